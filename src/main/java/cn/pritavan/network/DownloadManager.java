@@ -1,0 +1,62 @@
+package cn.pritavan.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs downloads on three worker threads and rejects a second request for a URL that is already
+ * registered.
+ */
+public class DownloadManager {
+    private static final int MAX_POOL_THREAD_COUNT = 3;
+    private static DownloadManager instance;
+    private ExecutorService executorService;
+    private Handler mainThreadHandler;
+    private Map<String, DownloadRequest> requestMap = new HashMap<>();
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * NetworkCall.init must have run first, because DbUtils opens the database with the context
+     * stored there.
+     */
+    private DownloadManager() {
+        this.executorService = Executors.newFixedThreadPool(3);
+        this.mainThreadHandler = new Handler(Looper.getMainLooper());
+        DbUtils.getInstance().init(NetworkCall.getContext());
+    }
+
+    /**
+     * Duplicate detection relies on requestMap, which this class reads and removes from but never
+     * adds to here; the map is a plain HashMap with no locking.
+     */
+    public void download(String fileUrl, String saveFilePath, DownloadCallback callback) {
+        if (this.requestMap.get(fileUrl) == null) {
+            this.executorService.execute(new DownloadRequest(fileUrl, saveFilePath, callback));
+        } else if (callback != null) {
+            callback.onError(new IllegalStateException("文件正在下载，请勿重复提交..."));
+        }
+    }
+
+    public Handler getMainThreadHandler() {
+        return this.mainThreadHandler;
+    }
+
+    public void removeRequest(String fileUrl) {
+        this.requestMap.remove(fileUrl);
+    }
+}
