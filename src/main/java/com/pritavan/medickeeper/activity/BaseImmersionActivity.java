@@ -135,10 +135,10 @@ public class BaseImmersionActivity extends Activity {
     }
 
     /**
-     * Accepts BaseActivity's listener type and calls it right after dismiss, immediately or after
+     * Accepts this class's listener type and calls it right after dismiss, immediately or after
      * the remaining delay. It must be non-null whenever a dialog exists.
      */
-    public void hideProgressDialog(final BaseActivity.HideProgressDialogListener listener) {
+    public void hideProgressDialog(final HideProgressDialogListener listener) {
         if (loadingDialog != null) {
             long currentTime = System.currentTimeMillis();
             long diff = currentTime - loadingStartTime;
@@ -187,8 +187,7 @@ public class BaseImmersionActivity extends Activity {
     }
 
     /**
-     * The listener overload above takes BaseActivity.HideProgressDialogListener, not this nested
-     * type.
+     * The listener that the listener overload above calls.
      */
     public interface HideProgressDialogListener {
         public void onDialogHided();
