@@ -42,8 +42,10 @@ public class ApiManager {
     //cookie
     public static String SESSION;
     /**
-     * All ApiService paths are resolved against this base URL.
+     * All ApiService paths are resolved against this base URL, unless the system property
+     * SERVER_URL_PROPERTY names another.
      */
+    public static final String SERVER_URL_PROPERTY = "medickeeper.server";
     private static final String PRODUCT_URL = "https://prod.shopserver.example/medickeeper/shop/user/";
 
     public static void init(Context context) {
@@ -55,7 +57,7 @@ public class ApiManager {
         // the Cookie interceptor and gets the new SESSION.
         interceptorList.add(authInterceptor);
         interceptorList.add(cookieInterceptor);
-        mNetworkCall = NetworkCall.getInstance().init(context, PRODUCT_URL, interceptorList, false);
+        mNetworkCall = NetworkCall.getInstance().init(context, System.getProperty(SERVER_URL_PROPERTY, PRODUCT_URL), interceptorList, false);
     }
 
     public static ApiService getApiService() {
@@ -98,7 +100,9 @@ public class ApiManager {
             
             // try the request
 
-            if (response.code() == 200) {
+            // Only a JSON body can carry the envelope; a file download passes through untouched.
+            MediaType replyType = response.body().contentType();
+            if (response.code() == 200 && replyType != null && "json".equals(replyType.subtype())) {
                 ResponseBody responseBody = response.body();
                 // The body is buffered and read from a clone so the caller can still read the full
                 // response afterwards.

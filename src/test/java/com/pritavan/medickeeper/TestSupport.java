@@ -1,0 +1,152 @@
+package com.pritavan.medickeeper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pritavan.medickeeper.api.response.LoginInfo;
+import com.pritavan.medickeeper.keeper.AppKeeper;
+import com.pritavan.medickeeper.model.constant.MKConstant;
+import com.pritavan.medickeeper.api.ApiManager;
+import com.pritavan.medickeeper.api.reqeust.LoginRequest;
+import com.pritavan.medickeeper.util.StringEncoder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers shared by the tests: the stand-in, waiting for its answers, and the statics a login and
+ * the home tab set.
+ */
+public final class TestSupport {
+    public static final String ACCOUNT = "13800000001";
+    public static final String PASSWORD = "123456";
+    public static final String VMID = "180705502027";
+
+    private TestSupport() {
+    }
+
+    public static ShopServer server() {
+        return ServerTestRunner.server();
+    }
+
+    /**
+     * Fresh stand-in data and app statics, as on a new install.
+     */
+    public static void reset() {
+        server().reload();
+        AppKeeper.getInstance().clearData();
+        MKConstant.currentShop = null;
+        MKConstant.shopList = null;
+        MKConstant.currentSD.clear();
+        EventBus.clearCaches();
+        ShadowToast.reset();
+        // A bound click blocks further clicks until the main looper runs again; a test that ended
+        // before that must not block the next one.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, giving the stand-in time to answer.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Lets the main looper's clock run on by ms. */
+    public static void idleFor(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The activity that the given one started last, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Starts the screen that the given activity's last startActivity named. */
+    public static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity started by " + from);
+        }
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * What a login leaves behind: AppKeeper's login and the shops, as LoginActivity and the home
+     * tab store them, with the first shop and the given device current.
+     */
+    public static LoginInfo loggedIn(String vmid) {
+        LoginInfo info;
+        try {
+            info = ApiManager.getApiService().login(new LoginRequest(ACCOUNT, StringEncoder.md5(PASSWORD))).execute().body().data;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AppKeeper.getInstance().setLoginInfo(info, ACCOUNT, StringEncoder.md5(PASSWORD));
+        MKConstant.shopList = info.list;
+        MKConstant.currentShop = info.list.get(0);
+        AppKeeper.getInstance().setVmid(vmid);
+        MKConstant.currentSD.put(MKConstant.KEY_CURREN_SHOP, info.list.get(0).name);
+        MKConstant.currentSD.put(MKConstant.KEY_CURREN_VMID, vmid);
+        return info;
+    }
+}

@@ -1,0 +1,134 @@
+package com.pritavan.medickeeper.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pritavan.medickeeper.R;
+import com.pritavan.medickeeper.ServerTestRunner;
+import com.pritavan.medickeeper.api.ApiManager;
+import com.pritavan.medickeeper.api.reqeust.DeviceRequest;
+import com.pritavan.medickeeper.api.response.BaseResult;
+import com.pritavan.medickeeper.api.response.LoginInfo;
+import com.pritavan.medickeeper.api.response.StatisticsInfo;
+import com.pritavan.medickeeper.keeper.AppKeeper;
+import com.pritavan.medickeeper.util.GsonUtils;
+import com.pritavan.medickeeper.util.StringEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.pritavan.medickeeper.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(ServerTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        reset();
+    }
+
+    private static String tipText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return text(dialog.getWindow().getDecorView(), R.id.text);
+    }
+
+    @Test
+    public void freshInstallOpensLoginAfterTheSplash() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+        waitFor(() -> shadowOf(welcome.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+        assertNull(started(welcome));
+        idleFor(3000);
+        assertEquals(LoginActivity.class.getName(), started(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginOpensMainByItself() {
+        LoginInfo stored = new LoginInfo();
+        stored.userId = "1001";
+        AppKeeper.getInstance().setLoginInfo(stored, ACCOUNT, StringEncoder.md5(PASSWORD));
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+        waitFor(() -> {
+            idleFor(1000);
+            return started(welcome) != null;
+        });
+        Intent main = started(welcome);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        LoginInfo info = GsonUtils.fromJsonString(main.getStringExtra("login_rep"), LoginInfo.class);
+        assertEquals("康宁医药连锁", info.companyName);
+        assertEquals(2, info.list.size());
+    }
+
+    private LoginActivity typeLogin(String account, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.accountInput)).setText(account);
+        ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
+        click(login, R.id.submitButton);
+        return login;
+    }
+
+    @Test
+    public void emptyFieldsAreAskedFor() {
+        LoginActivity login = typeLogin("", "");
+        assertEquals(login.getString(R.string.tip_input_account), tipText());
+        login = typeLogin(ACCOUNT, "");
+        assertEquals(login.getString(R.string.tip_input_password), tipText());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorTip() {
+        LoginActivity login = typeLogin(ACCOUNT, "654321");
+        waitFor(() -> "登录错误！".equals(tipText()));
+        assertNull(started(login));
+        assertTrue(AppKeeper.getInstance().isLogout());
+    }
+
+    @Test
+    public void rightPasswordOpensMainAndKeepsTheLogin() {
+        LoginActivity login = typeLogin(ACCOUNT, PASSWORD);
+        waitFor(() -> started(login) != null);
+        Intent main = started(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("王店长", GsonUtils.fromJsonString(main.getStringExtra("login_rep"), LoginInfo.class).userName);
+        assertEquals(ACCOUNT, AppKeeper.getInstance().getAccount());
+        assertEquals(StringEncoder.md5(PASSWORD), AppKeeper.getInstance().getPassword());
+        assertFalse(AppKeeper.getInstance().isLogout());
+    }
+
+    @Test
+    public void forgotPasswordShowsItsDialog() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        click(login, R.id.forgetPasswordText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("忘记密码，请找管理员重置", text(dialog.findViewById(android.R.id.content), R.id.tv_dialog_msg));
+        dialog.findViewById(R.id.bt_dialog_positive).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void expiredTokenLogsInAgainAndResends() throws Exception {
+        loggedIn(VMID);
+        AppKeeper.getInstance().setToken("stale");
+        BaseResult<StatisticsInfo> reply = ApiManager.getApiService().getStoreStatisticsInfo(new DeviceRequest()).execute().body();
+        assertTrue(reply.isSuccess());
+        String token = AppKeeper.getInstance().getToken();
+        assertNotEquals("stale", token);
+        assertNotNull(token);
+        assertTrue(ApiManager.getApiService().getStoreStatisticsInfo(new DeviceRequest()).execute().body().isSuccess());
+        assertEquals(token, AppKeeper.getInstance().getToken());
+    }
+
+    @Test
+    public void wrongEncryptIsRefused() throws Exception {
+        DeviceRequest request = new DeviceRequest();
+        request.encrypt = new DeviceRequest().encrypt;
+        BaseResult<StatisticsInfo> reply = ApiManager.getApiService().getStoreStatisticsInfo(request).execute().body();
+        assertEquals(1001, reply.head.code);
+    }
+}
