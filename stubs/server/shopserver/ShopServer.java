@@ -7,7 +7,7 @@
  * change the state. It also serves the app's update file, honouring a Range header.
  *
  * Run by itself: mvn -q test-compile exec:java -Dexec.mainClass=shopserver.ShopServer
- * -Dexec.classpathScope=test [-Dexec.args=PORT]
+ * -Dexec.classpathScope=test [-Dshopserver.port=PORT]
  */
 package shopserver;
 
@@ -95,7 +95,7 @@ public class ShopServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ShopServer server = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        ShopServer server = new ShopServer(Integer.getInteger("shopserver.port", 8089));
         System.out.println("Shop server stand-in at " + server.baseUrl());
     }
 
