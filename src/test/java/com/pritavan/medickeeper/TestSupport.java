@@ -113,6 +113,15 @@ public final class TestSupport {
         return controller.get();
     }
 
+    /**
+     * Runs a screen's launch(...) from a plain activity and starts the screen it asked for.
+     */
+    public static Activity launch(java.util.function.Consumer<Activity> launcher) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        launcher.accept(host);
+        return follow(host);
+    }
+
     /** Starts the screen that the given activity's last startActivity named. */
     public static Activity follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
