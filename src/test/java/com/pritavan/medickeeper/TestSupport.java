@@ -58,6 +58,7 @@ public final class TestSupport {
         MKConstant.currentSD.clear();
         EventBus.clearCaches();
         ShadowToast.reset();
+        lastStarted = null;
         // A bound click blocks further clicks until the main looper runs again; a test that ended
         // before that must not block the next one.
         try {
@@ -103,9 +104,21 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** The activity that the given one started last, or null. */
+    private static Intent lastStarted;
+
+    /**
+     * The activity started last, or null when none was since the last follow; the record of
+     * started activities is shared by all activities, newest first.
+     */
     public static Intent started(Activity activity) {
-        return shadowOf(activity).peekNextStartedActivity();
+        Intent newest = shadowOf(activity).getNextStartedActivity();
+        if (newest != null) {
+            lastStarted = newest;
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                // older ones
+            }
+        }
+        return lastStarted;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -124,7 +137,8 @@ public final class TestSupport {
 
     /** Starts the screen that the given activity's last startActivity named. */
     public static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
+        lastStarted = null;
         if (intent == null) {
             fail("no activity started by " + from);
         }
@@ -136,11 +150,12 @@ public final class TestSupport {
     }
 
     /**
-     * Lays the view out on a phone-sized screen, so that its lists make their rows.
+     * Lays the view out on the screen, so that its lists make their rows.
      */
     public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
