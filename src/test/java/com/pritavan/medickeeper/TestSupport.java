@@ -161,6 +161,7 @@ public final class TestSupport {
 
     /** The row at position of a list. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layout(list.getRootView());
         return list.getLayoutManager().findViewByPosition(position);
     }
