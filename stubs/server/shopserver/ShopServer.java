@@ -549,14 +549,7 @@ public class ShopServer {
 
     private List<Object> saleRecords(JsonObject req) {
         List<Object> rows = new ArrayList<>();
-        String vmid = str(req, "vmid");
-        List<Order> orders = new ArrayList<>();
-        for (Device device : data.devices) {
-            if (vmid == null || device.vmid.equals(vmid)) {
-                orders.addAll(orders(device.vmid, from(req), to(req)));
-            }
-        }
-        for (Order order : orders) {
+        for (Order order : orders(device(str(req, "vmid")).vmid, from(req), to(req))) {
             for (OrderLine line : order.lines) {
                 if (paid(order)) {
                     Goods goods = goodsByCode(line.barCode);

@@ -59,6 +59,7 @@ public final class TestSupport {
         EventBus.clearCaches();
         ShadowToast.reset();
         lastStarted = null;
+        controllers.clear();
         // A bound click blocks further clicks until the main looper runs again; a test that ended
         // before that must not block the next one.
         try {
@@ -121,9 +122,50 @@ public final class TestSupport {
         return lastStarted;
     }
 
+    private static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Closes a screen that start or follow opened, as the system does after finish. */
+    public static void destroy(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
+    }
+
+    /**
+     * Picks the days from daysAgo first to daysAgo last in the DatePicker dialog that shows last,
+     * and confirms.
+     */
+    public static void pickDays(int firstDaysAgo, int lastDaysAgo) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), found);
+        java.time.LocalDate first = java.time.LocalDate.now().minusDays(firstDaysAgo);
+        java.time.LocalDate last = java.time.LocalDate.now().minusDays(lastDaysAgo);
+        ((android.widget.DatePicker) found.get(0)).updateDate(first.getYear(), first.getMonthValue() - 1, first.getDayOfMonth());
+        ((android.widget.DatePicker) found.get(1)).updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
+        click(found.get(2));
+    }
+
+    /** The date pickers, then the button, of a view tree. */
+    private static void collect(View view, java.util.List<View> found) {
+        if (view instanceof android.widget.DatePicker) {
+            found.add(found.size() - (int) found.stream().filter(v -> v instanceof android.widget.Button).count(), view);
+        } else if (view instanceof android.widget.Button) {
+            found.add(view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** yyyy-MM-dd of the day daysAgo days before today. */
+    public static String day(int daysAgo) {
+        return java.time.LocalDate.now().minusDays(daysAgo).toString();
     }
 
     /**
