@@ -60,6 +60,7 @@ public final class TestSupport {
         ShadowToast.reset();
         lastStarted = null;
         controllers.clear();
+        MedicApplication.daySaleOrderCounts.clear();
         // A bound click blocks further clicks until the main looper runs again; a test that ended
         // before that must not block the next one.
         try {
