@@ -61,8 +61,15 @@ public final class TestSupport {
         lastStarted = null;
         controllers.clear();
         MedicApplication.daySaleOrderCounts.clear();
-        // A bound click blocks further clicks until the main looper runs again; a test that ended
-        // before that must not block the next one.
+    }
+
+    /**
+     * Clicks the view and lets the main looper run what the click posted. A bound click blocks
+     * further clicks until a runnable it posts to the view has run; a view that was never drawn or
+     * is gone since (a dismissed dialog) never runs it, so each click here starts unblocked, as a
+     * person's later click would.
+     */
+    public static void click(View view) {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -70,10 +77,6 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Clicks the view and lets the main looper run what the click posted. */
-    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
