@@ -25,7 +25,7 @@ public class AppStart {
     public void run() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = start(WelcomeClass.of(launcher), launcher);
+        Activity screen = start(activityClass(launcher), launcher);
         print(screen);
         waitFor(() -> {
             idleFor(1000);
@@ -46,14 +46,11 @@ public class AppStart {
         }
     }
 
-    private static final class WelcomeClass {
-        @SuppressWarnings("unchecked")
-        static Class<Activity> of(Intent intent) {
-            try {
-                return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 

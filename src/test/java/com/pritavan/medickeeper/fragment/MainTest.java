@@ -117,6 +117,20 @@ public class MainTest {
     }
 
     @Test
+    public void homeTabFollowsTheDeviceTheSalesScreenEndedWith() {
+        click(main, R.id.ll_sale_statistics);
+        SaleStatisticsActivity sales = (SaleStatisticsActivity) follow(main);
+        waitFor(() -> text(sales, R.id.tv_dev_refund_amt).length() > 0);
+        click(sales, R.id.rl_device_name);
+        pickFromPopup(1);
+        waitFor(() -> text(sales, R.id.tv_dev_pay_amt).equals("¥12.0"));
+        destroy(sales);
+        waitFor(() -> text(main, R.id.tv_today_sales_amount).equals("0.0"));
+        assertEquals("设备号:180705502031", text(main, R.id.tv_dev_id));
+        assertEquals("康宁药房中山店", text(main, R.id.tv_shop_name));
+    }
+
+    @Test
     public void settingsTabShowsTheDeviceAndLogsOut() {
         click(main, R.id.settingsButton);
         assertEquals(VMID, text(main, R.id.tv_setting_vmid));
