@@ -212,6 +212,17 @@ public final class TestSupport {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Drags the content of a pull-to-refresh layout up from its bottom edge and lets go. */
+    public static void pullUp(View layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 3; step++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 10, android.view.MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, x, y - 180, 0));
+    }
+
     /** Picks the row at position in the popup list that shows last. */
     public static void pickFromPopup(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -104,11 +104,7 @@ public class MachineFragment extends Fragment {
                 if (tv_shop_device_count == null) {
                     return;
                 }
-                vmids.clear();
-                for (OrganDeviceRep.DeviceData device : data.data) {
-                    vmids.add(device.vmid);
-                }
-                tv_shop_device_count.setText("设备数量：" + vmids.size());
+                showDevices(data);
                 String vmid = AppKeeper.getInstance().getVmid();
                 showDevice(vmids.contains(vmid) ? vmid : (vmids.isEmpty() ? null : vmids.get(0)));
             }
@@ -154,13 +150,17 @@ public class MachineFragment extends Fragment {
         tv_shop_name.setText(event.shop.name);
         MKConstant.currentSD.put(MKConstant.KEY_CURREN_SHOP, event.shop.name);
         if (event.vmids != null) {
-            vmids.clear();
-            for (OrganDeviceRep.DeviceData device : event.vmids.data) {
-                vmids.add(device.vmid);
-            }
-            tv_shop_device_count.setText("设备数量：" + vmids.size());
+            showDevices(event.vmids);
         }
         showDevice(event.vmid);
+    }
+
+    private void showDevices(OrganDeviceRep devices) {
+        vmids.clear();
+        for (OrganDeviceRep.DeviceData device : devices.data) {
+            vmids.add(device.vmid);
+        }
+        tv_shop_device_count.setText("设备数量：" + vmids.size());
     }
 
     void shopNameChooseClick() {

@@ -3,10 +3,7 @@ package com.pritavan.medickeeper.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.pritavan.medickeeper.R;
 import com.pritavan.medickeeper.ServerTestRunner;
@@ -31,16 +28,6 @@ public class NoticeAndServiceTest {
     public void setUp() {
         reset();
         loggedIn(VMID);
-    }
-
-    private static void pullUp(View layout) {
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 3; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y - 180, 0));
     }
 
     @Test

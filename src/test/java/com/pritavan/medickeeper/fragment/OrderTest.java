@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,17 +95,6 @@ public class OrderTest {
         assertEquals(main.getString(R.string.select_time), text(main, R.id.timeText));
     }
 
-    private void pullUp() {
-        View layout = main.findViewById(R.id.srl_order);
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 3; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y - 180, 0));
-    }
-
     @Test
     public void pullingUpLoadsTheNextPageUntilTheLast() {
         for (int i = 0; i < 20; i++) {
@@ -127,10 +114,10 @@ public class OrderTest {
         openOrders();
         waitFor(() -> rows() == 20);
         row(list, 19);
-        pullUp();
+        pullUp(main.findViewById(R.id.srl_order));
         waitFor(() -> rows() == 26);
         row(list, 25);
-        pullUp();
+        pullUp(main.findViewById(R.id.srl_order));
         idleFor(2000);
         assertEquals(26, rows());
     }
