@@ -227,9 +227,9 @@ public class ShopServer {
             case "getReplenishmentLogDetail":
                 return envelope(0, "", obj("data", logDetail(str(req, "vmid"), str(req, "prodNo"))));
             case "deviceProductSaleVolume":
-                return envelope(0, "", obj("data", page(saleVolume(req), req)));
+                return envelope(0, "", obj("data", page(saleVolume(req), req.get("pageNo").getAsInt(), req.get("pageSize").getAsInt())));
             case "deviceProductSaleRecord":
-                return envelope(0, "", obj("data", page(saleRecords(req), req)));
+                return envelope(0, "", obj("data", page(saleRecords(req), req.get("pageNo").getAsInt(), req.get("pageSize").getAsInt())));
             case "deviceSaleAmt":
                 return envelope(0, "", obj("data", paidTotal(str(req, "vmid"), from(req), to(req))));
             case "deviceRefundAmt":
@@ -561,9 +561,8 @@ public class ShopServer {
         return rows;
     }
 
-    private static List<Object> page(List<Object> rows, JsonObject req) {
-        int pageNo = Integer.parseInt(str(req, "pageNo"));
-        int pageSize = Integer.parseInt(str(req, "pageSize"));
+    /** Page pageNo (1-based) of pageSize rows. */
+    private static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
         int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
     }
@@ -598,7 +597,7 @@ public class ShopServer {
         int pageSize = req.get("pagesize").getAsInt();
         List<Object> rows = new ArrayList<>();
         Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-        for (Order order : all.subList(Math.min(all.size(), (pageNum - 1) * pageSize), Math.min(all.size(), pageNum * pageSize))) {
+        for (Order order : page(all, pageNum, pageSize)) {
             String time = at(order.daysAgo, order.time).format(TIME);
             List<Object> goods = new ArrayList<>();
             int count = 0;
@@ -640,7 +639,7 @@ public class ShopServer {
         }
         list.sort(Comparator.comparing((Notice n) -> at(n.daysAgo, n.time)).reversed());
         List<Object> rows = new ArrayList<>();
-        for (Notice notice : list.subList(Math.min(list.size(), (pageNum - 1) * pageSize), Math.min(list.size(), pageNum * pageSize))) {
+        for (Notice notice : page(list, pageNum, pageSize)) {
             rows.add(obj("desc", notice.desc, "time", at(notice.daysAgo, notice.time).format(TIME)));
         }
         return rows;
