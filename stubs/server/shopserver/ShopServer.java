@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -480,7 +482,12 @@ public class ShopServer {
         for (OrderLine line : order.lines) {
             sum += line.price * line.count;
         }
-        return sum;
+        return cents(sum);
+    }
+
+    /** A money figure as the server sends it: a decimal rounded to cents. */
+    static double cents(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The device's orders from..to (both inclusive), newest first. */
@@ -510,16 +517,14 @@ public class ShopServer {
 
     private Map<String, Object> todayFigures(String vmid) {
         double sell = 0;
-        int delivered = 0;
+        int count = 0;
         for (Order order : orders(vmid, LocalDate.now().atStartOfDay(), LocalDateTime.now())) {
             if (paid(order)) {
                 sell += total(order);
-            }
-            if (order.status == 4) {
-                delivered++;
+                count++;
             }
         }
-        return obj("todaysell", sell, "products", device(vmid).channels.size(), "look", 0, "orders", delivered);
+        return obj("todaysell", cents(sell), "products", device(vmid).channels.size(), "look", 0, "orders", count);
     }
 
     private static LocalDateTime from(JsonObject req) {
@@ -574,7 +579,7 @@ public class ShopServer {
                 sum += total(order);
             }
         }
-        return sum;
+        return cents(sum);
     }
 
     private double refundTotal(String vmid, LocalDateTime from, LocalDateTime to) {
@@ -585,7 +590,7 @@ public class ShopServer {
                 sum += refund.amount;
             }
         }
-        return sum;
+        return cents(sum);
     }
 
     /** Orders of the device in [starttime, endtime] (epoch ms), newest first, paged. */
@@ -633,7 +638,7 @@ public class ShopServer {
     private List<Object> notices(String vmid, int pageNum, int pageSize) {
         List<Notice> list = new ArrayList<>();
         for (Notice notice : data.notices) {
-            if (vmid == null || notice.vmid.equals(vmid)) {
+            if (notice.vmid.equals(vmid)) {
                 list.add(notice);
             }
         }
