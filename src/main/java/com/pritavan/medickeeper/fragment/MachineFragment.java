@@ -18,6 +18,7 @@ import com.pritavan.medickeeper.activity.CabinetCheckActivity;
 import com.pritavan.medickeeper.activity.DeviceManagementActivity;
 import com.pritavan.medickeeper.activity.MainActivity;
 import com.pritavan.medickeeper.activity.SaleStatisticsActivity;
+import com.pritavan.medickeeper.activity.SaleViewStatisticsActivity;
 import com.pritavan.medickeeper.activity.ScanActivity;
 import com.pritavan.medickeeper.activity.ShopDeviceActivity;
 import com.pritavan.medickeeper.activity.SysNotifyActivity;
@@ -112,18 +113,22 @@ public class MachineFragment extends Fragment {
     }
 
     /**
-     * Makes vmid the current device (null when the shop has none) and loads its figures and
-     * notices.
+     * Makes vmid the current device and loads its figures and notices; with null (a shop with no
+     * device) it shows empty figures and asks the server nothing.
      */
     private void showDevice(String vmid) {
         AppKeeper.getInstance().setVmid(vmid);
         if (vmid == null) {
             MKConstant.currentSD.remove(MKConstant.KEY_CURREN_VMID);
             tv_dev_id.setText(MKConstant.noDevice);
-        } else {
-            MKConstant.currentSD.put(MKConstant.KEY_CURREN_VMID, vmid);
-            tv_dev_id.setText("设备号:" + vmid);
+            tv_today_sales_amount.setText("0.0");
+            tv_today_sales_count.setText("0");
+            tv_news_info_count.setText("0");
+            tv_notice_msg.setText("");
+            return;
         }
+        MKConstant.currentSD.put(MKConstant.KEY_CURREN_VMID, vmid);
+        tv_dev_id.setText("设备号:" + vmid);
         ApiManager.getApiService().getStoreStatisticsInfo(new DeviceRequest()).enqueue(new BaseCallback<StatisticsInfo>(getActivity()) {
             @Override
             protected void onSuccess(StatisticsInfo data) {
@@ -195,7 +200,12 @@ public class MachineFragment extends Fragment {
     }
 
     void saleStatisticsClick() {
-        SaleStatisticsActivity.launch(getActivity(), MKConstant.currentShop, AppKeeper.getInstance().getVmid());
+        if (AppKeeper.getInstance().isStoreManager()) {
+            SaleStatisticsActivity.launch(getActivity(), MKConstant.currentShop, AppKeeper.getInstance().getVmid());
+        } else {
+            SaleViewStatisticsActivity.launch(getActivity(), MKConstant.currentSD, MKConstant.TYPE_DATE_YESTODY, "", "",
+                    MKConstant.currentShop, AppKeeper.getInstance().getVmid());
+        }
     }
 
     void cabinetCheckClick() {

@@ -61,7 +61,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         LoginInfo info = GsonUtils.fromJsonString(main.getStringExtra("login_rep"), LoginInfo.class);
         assertEquals("康宁医药连锁", info.companyName);
-        assertEquals(2, info.list.size());
+        assertEquals(3, info.list.size());
     }
 
     private LoginActivity typeLogin(String account, String password) {

@@ -101,22 +101,34 @@ public class SalesTest {
     }
 
     @Test
-    public void summaryAndDetailScreensOpenEachOther() {
-        SaleViewStatisticsActivity summary = (SaleViewStatisticsActivity) launch(host -> SaleViewStatisticsActivity.launch(
-                host, MKConstant.currentSD, MKConstant.TYPE_DATE_YESTODY, "", "", login.list.get(0), VMID));
-        waitFor(() -> listed(summary, R.id.rv_sale_view_statistics) == 3);
+    public void operatorsSalesEntryOpensTheSummaryAndItsDetails() {
+        reset();
+        LoginActivity login = start(LoginActivity.class, new android.content.Intent());
+        ((android.widget.EditText) login.findViewById(R.id.accountInput)).setText("13800000002");
+        ((android.widget.EditText) login.findViewById(R.id.passwordInput)).setText("888888");
+        click(login, R.id.submitButton);
+        waitFor(() -> started(login) != null);
+        MainActivity main = (MainActivity) follow(login);
+        waitFor(() -> text(main, R.id.tv_dev_id).equals("设备号:180705502045"));
+        click(main, R.id.ll_sale_statistics);
+        SaleViewStatisticsActivity summary = (SaleViewStatisticsActivity) follow(main);
+        assertEquals("康宁药房滨江店", text(summary, R.id.tv_store_name));
+        assertEquals("180705502045", text(summary, R.id.tv_device_name));
+        waitFor(() -> listed(summary, R.id.rv_sale_view_statistics) == 1);
+        RecyclerView list = summary.findViewById(R.id.rv_sale_view_statistics);
+        assertEquals("电子体温计", text(row(list, 0), R.id.tv_goods_name));
         click(summary, R.id.tv_sevendays);
-        waitFor(() -> listed(summary, R.id.rv_sale_view_statistics) == 4);
-        click(summary, R.id.iv_select_date);
-        pickDays(0, 0);
         waitFor(() -> listed(summary, R.id.rv_sale_view_statistics) == 2);
+        click(summary, R.id.iv_select_date);
+        pickDays(3, 3);
+        waitFor(() -> listed(summary, R.id.rv_sale_view_statistics) == 1 && text(row(list, 0), R.id.tv_goods_name).equals("布洛芬缓释胶囊"));
+        assertEquals("本月销量：2", text(row(list, 0), R.id.tv_month_sale_count));
 
         click(summary, R.id.tv_check_details);
         SaleCheckDetailsActivity details = (SaleCheckDetailsActivity) follow(summary);
-        waitFor(() -> listed(details, R.id.rv_sale_check_details) == 2);
-        click(details, R.id.tv_yestodate);
-        waitFor(() -> listed(details, R.id.rv_sale_check_details) == 3);
-        click(details, R.id.tv_view_statistics);
-        assertTrue(follow(details) instanceof SaleViewStatisticsActivity);
+        waitFor(() -> listed(details, R.id.rv_sale_check_details) == 1);
+        RecyclerView lines = details.findViewById(R.id.rv_sale_check_details);
+        assertEquals("x2", text(row(lines, 0), R.id.tv_goods_count));
+        assertEquals(day(3) + " 10:10:00", text(row(lines, 0), R.id.tv_date));
     }
 }

@@ -82,6 +82,18 @@ public class MainTest {
         assertEquals("3", text(main, R.id.tv_news_info_count));
         assertEquals("2号货道库存不足，请及时补货", text(main, R.id.tv_notice_msg));
 
+        click(main, R.id.ll_shop_name);
+        pickFromPopup(2);
+        waitFor(() -> text(main, R.id.tv_shop_device_count).equals("设备数量：0"));
+        assertEquals(MKConstant.noDevice, text(main, R.id.tv_dev_id));
+        assertEquals("0.0", text(main, R.id.tv_today_sales_amount));
+        assertEquals("0", text(main, R.id.tv_today_sales_count));
+        assertEquals("0", text(main, R.id.tv_news_info_count));
+        assertEquals("", text(main, R.id.tv_notice_msg));
+        click(main, R.id.ll_shop_name);
+        pickFromPopup(0);
+        waitFor(() -> text(main, R.id.tv_today_sales_amount).equals("22.0") && text(main, R.id.tv_news_info_count).equals("3"));
+
         click(main, R.id.ll_dev_id);
         pickFromPopup(1);
         waitFor(() -> text(main, R.id.tv_today_sales_amount).equals("0.0"));
