@@ -130,5 +130,9 @@ public class SalesTest {
         RecyclerView lines = details.findViewById(R.id.rv_sale_check_details);
         assertEquals("x2", text(row(lines, 0), R.id.tv_goods_count));
         assertEquals(day(3) + " 10:10:00", text(row(lines, 0), R.id.tv_date));
+        click(details, R.id.tv_yestodate);
+        waitFor(() -> text(row(lines, 0), R.id.tv_goods_name).equals("电子体温计"));
+        click(details, R.id.tv_view_statistics);
+        assertTrue(follow(details) instanceof SaleViewStatisticsActivity);
     }
 }
