@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pritavan.medickeeper.activity.LoginActivity;
 import com.pritavan.medickeeper.api.response.LoginInfo;
 import com.pritavan.medickeeper.keeper.AppKeeper;
 import com.pritavan.medickeeper.model.constant.MKConstant;
@@ -230,6 +232,15 @@ public final class TestSupport {
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_fm_list_shop_name);
         layout(popup.getContentView());
         click(list.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** Opens the login screen, types the account and password into it and submits them. */
+    public static LoginActivity typeLogin(String account, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.accountInput)).setText(account);
+        ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
+        click(login, R.id.submitButton);
+        return login;
     }
 
     public static String text(Activity activity, int id) {

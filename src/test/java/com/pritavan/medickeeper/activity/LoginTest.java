@@ -3,7 +3,6 @@ package com.pritavan.medickeeper.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.pritavan.medickeeper.R;
 import com.pritavan.medickeeper.ServerTestRunner;
@@ -62,14 +61,6 @@ public class LoginTest {
         LoginInfo info = GsonUtils.fromJsonString(main.getStringExtra("login_rep"), LoginInfo.class);
         assertEquals("康宁医药连锁", info.companyName);
         assertEquals(3, info.list.size());
-    }
-
-    private LoginActivity typeLogin(String account, String password) {
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.accountInput)).setText(account);
-        ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
-        click(login, R.id.submitButton);
-        return login;
     }
 
     @Test

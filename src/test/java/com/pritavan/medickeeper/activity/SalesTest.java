@@ -103,10 +103,7 @@ public class SalesTest {
     @Test
     public void operatorsSalesEntryOpensTheSummaryAndItsDetails() {
         reset();
-        LoginActivity login = start(LoginActivity.class, new android.content.Intent());
-        ((android.widget.EditText) login.findViewById(R.id.accountInput)).setText("13800000002");
-        ((android.widget.EditText) login.findViewById(R.id.passwordInput)).setText("888888");
-        click(login, R.id.submitButton);
+        LoginActivity login = typeLogin("13800000002", "888888");
         waitFor(() -> started(login) != null);
         MainActivity main = (MainActivity) follow(login);
         waitFor(() -> text(main, R.id.tv_dev_id).equals("设备号:180705502045"));
