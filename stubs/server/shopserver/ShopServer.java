@@ -516,15 +516,9 @@ public class ShopServer {
     }
 
     private Map<String, Object> todayFigures(String vmid) {
-        double sell = 0;
-        int count = 0;
-        for (Order order : orders(vmid, LocalDate.now().atStartOfDay(), LocalDateTime.now())) {
-            if (paid(order)) {
-                sell += total(order);
-                count++;
-            }
-        }
-        return obj("todaysell", cents(sell), "products", device(vmid).channels.size(), "look", 0, "orders", count);
+        LocalDateTime from = LocalDate.now().atStartOfDay(), now = LocalDateTime.now();
+        long count = orders(vmid, from, now).stream().filter(ShopServer::paid).count();
+        return obj("todaysell", paidTotal(vmid, from, now), "products", device(vmid).channels.size(), "look", 0, "orders", count);
     }
 
     private static LocalDateTime from(JsonObject req) {
