@@ -115,7 +115,7 @@ public class DevicesTest {
         assertNull(server().reboots.get(VMID));
         assertEquals("执行重启成功,重启期间无法售卖，请耐心等待~", reboot(control, PASSWORD));
         assertEquals(Integer.valueOf(1), server().reboots.get(VMID));
-        assertEquals(control.getString(R.string.reboot), text(control, R.id.bt_reboot));
+        waitFor(() -> text(control, R.id.bt_reboot).equals(control.getString(R.string.reboot)));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class SalesTest {
 
         click(activity, R.id.tv_sevendays);
         waitForSums(activity, "¥124.5", "¥29.0");
-        assertEquals(4, listed(activity, R.id.rv_sale_statistics));
+        waitFor(() -> listed(activity, R.id.rv_sale_statistics) == 4);
 
         click(activity, R.id.iv_select_date);
         pickDays(3, 3);
