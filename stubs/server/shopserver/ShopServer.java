@@ -37,10 +37,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class ShopServer {
@@ -58,6 +60,10 @@ public class ShopServer {
     public final byte[] updateFile = new byte[48 * 1024];
     /** vmid -> how often it was rebooted */
     public final Map<String, Integer> reboots = new HashMap<>();
+    /** API paths answered with HTTP 500, as a server in trouble does. */
+    public final Set<String> failing = new HashSet<>();
+    /** Whether the update file is sent without its length, in chunks. */
+    public boolean unknownLength;
 
     public ShopServer(int port) throws IOException {
         reload();
@@ -76,6 +82,8 @@ public class ShopServer {
             throw new IllegalStateException(e);
         }
         reboots.clear();
+        failing.clear();
+        unknownLength = false;
     }
 
     private static File dataFile() {
@@ -105,6 +113,11 @@ public class ShopServer {
 
     private void handleApi(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+        if (failing.contains(path)) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         JsonObject req;
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             req = GSON.fromJson(reader, JsonObject.class);
@@ -147,7 +160,7 @@ public class ShopServer {
         if (range != null) {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + updateFile.length);
         }
-        exchange.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+        exchange.sendResponseHeaders(range != null ? 206 : 200, unknownLength ? 0 : to - from + 1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(updateFile, from, to - from + 1);
         }

@@ -21,10 +21,12 @@ public class DownLoadInfo {
     }
 
     /**
-     * Rounds half-up to two places, e.g. 512 of 2048 bytes gives 0.25; a fileSize of 0 divides to
-     * NaN or infinity, which BigDecimal rejects with NumberFormatException.
+     * Rounds half-up to two places, e.g. 512 of 2048 bytes gives 0.25; a fileSize of 0 gives 0.
      */
     public double getDownloadPercent() {
+        if (this.fileSize == 0) {
+            return 0;
+        }
         BigDecimal downloadPercent = new BigDecimal((double) this.downloadedSize / this.fileSize);
         return downloadPercent.setScale(2, 4).doubleValue();
     }

@@ -3,8 +3,8 @@ package cn.pritavan.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,7 +17,7 @@ public class DownloadManager {
     private static DownloadManager instance;
     private ExecutorService executorService;
     private Handler mainThreadHandler;
-    private Map<String, DownloadRequest> requestMap = new HashMap<>();
+    private Map<String, DownloadRequest> requestMap = new ConcurrentHashMap<>();
 
     public static DownloadManager getInstance() {
         if (instance == null) {
@@ -41,12 +41,14 @@ public class DownloadManager {
     }
 
     /**
-     * Duplicate detection relies on requestMap, which this class reads and removes from but never
-     * adds to here; the map is a plain HashMap with no locking.
+     * A URL stays in requestMap from here until its request ends, so a second call meanwhile is
+     * refused; the map is concurrent because the workers remove from it.
      */
     public void download(String fileUrl, String saveFilePath, DownloadCallback callback) {
         if (this.requestMap.get(fileUrl) == null) {
-            this.executorService.execute(new DownloadRequest(fileUrl, saveFilePath, callback));
+            DownloadRequest request = new DownloadRequest(fileUrl, saveFilePath, callback);
+            this.requestMap.put(fileUrl, request);
+            this.executorService.execute(request);
         } else if (callback != null) {
             callback.onError(new IllegalStateException("文件正在下载，请勿重复提交..."));
         }

@@ -134,12 +134,13 @@ public class DownloadRequest implements Runnable {
     }
 
     /**
-     * A non-successful response returns with no callback, so the caller hears nothing.
+     * A non-successful response is reported through onError.
      */
     private void handleCall(Call<ResponseBody> download) {
         try {
             Response<ResponseBody> response = download.execute();
             if (!response.isSuccessful()) {
+                onError(new IOException("HTTP " + response.code()));
                 return;
             }
             ResponseBody body = response.body();
@@ -151,8 +152,8 @@ public class DownloadRequest implements Runnable {
                 this.mDownloadInfo.save();
             }
             this.mFileSize = contentLength;
-            // Writing always starts at offset 0, even for a resumed range request.
-            if (writeToFile(body, 0L, contentLength)) {
+            // A resumed range request writes on from the bytes already saved.
+            if (writeToFile(body, this.mDownloadInfo.downloadedSize, contentLength)) {
                 DownloadManager.getInstance().removeRequest(this.mFileUrl);
                 onCompleted(this.mSaveFilePath);
             }
@@ -163,6 +164,7 @@ public class DownloadRequest implements Runnable {
     }
 
     private void onCompleted(final String saveFile) {
+        DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
                 @Override // java.lang.Runnable
@@ -174,10 +176,12 @@ public class DownloadRequest implements Runnable {
     }
 
     /**
-     * The loop stops after mFileSize bytes or at end of stream; progress fires after each
-     * mebibyte, and the record is saved in finally whether the copy succeeds or fails.
+     * The loop stops after mFileSize bytes, or at end of stream when the length is unknown (-1);
+     * progress fires after each mebibyte, and the record is saved in finally whether the copy
+     * succeeds or fails.
      */
     private boolean writeToFile(ResponseBody responseBody, long downloadedSize, long sourceLength) {
+        this.mFileSizeTotalDownloaded = downloadedSize;
         try {
             File saveFile = createFileIfNotExist(this.mSaveFilePath);
             RandomAccessFile fos = new RandomAccessFile(saveFile, "rw");
@@ -186,7 +190,7 @@ public class DownloadRequest implements Runnable {
             try {
                 byte[] bytes = new byte[4096];
                 is = responseBody.byteStream();
-                while (this.mFileSizeDownloaded < this.mFileSize) {
+                while (this.mFileSize < 0 || this.mFileSizeDownloaded < this.mFileSize) {
                     int read = is.read(bytes);
                     if (read == -1) {
                         break;
@@ -196,17 +200,21 @@ public class DownloadRequest implements Runnable {
                     this.mFileSizeTotalDownloaded += read;
                     // mFileSizeDownloaded is never reset, so once past 1 MiB this fires on every
                     // read.
-                    if (this.mFileSizeDownloaded >= 1048576 || this.mFileSizeTotalDownloaded + 1 == this.mFileSize) {
-                        BigDecimal downloadPercent = new BigDecimal((double) this.mFileSizeTotalDownloaded / this.mFileSize);
+                    if (this.mFileSizeDownloaded >= 1048576 || this.mFileSizeTotalDownloaded + 1 == this.mDownloadInfo.fileSize) {
+                        BigDecimal downloadPercent = new BigDecimal((double) this.mFileSizeTotalDownloaded / this.mDownloadInfo.fileSize);
                         onDownloading(downloadPercent.setScale(2, 4).doubleValue());
                         this.mDownloadInfo.downloadedSize = this.mFileSizeTotalDownloaded;
                     }
                 }
                 this.mDownloadInfo.downloadedSize = this.mFileSizeTotalDownloaded;
+                // A body of unknown length has its size once it has all been read.
+                if (this.mDownloadInfo.fileSize < 0) {
+                    this.mDownloadInfo.fileSize = this.mFileSizeTotalDownloaded;
+                }
                 return true;
             } catch (IOException e) {
-                onError(e);
-                return false;
+                // Handed to the outer catch, which tells an interrupt from an error.
+                throw e;
             } finally {
                 this.mDownloadInfo.updateTime = System.currentTimeMillis();
                 this.mDownloadInfo.save();
@@ -220,6 +228,7 @@ public class DownloadRequest implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            responseBody.close();
             // An interrupt that is not a timeout counts as cancellation rather than an error.
             if ((e instanceof InterruptedIOException) && !(e instanceof SocketTimeoutException)) {
                 onCancel();
@@ -247,6 +256,7 @@ public class DownloadRequest implements Runnable {
     }
 
     private void onError(final IOException e) {
+        DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
                 @Override // java.lang.Runnable
@@ -258,6 +268,7 @@ public class DownloadRequest implements Runnable {
     }
 
     private void onCancel() {
+        DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
                 @Override // java.lang.Runnable

@@ -75,7 +75,6 @@ public class MedicApplication extends Application {
         for (int i = 0; i < activityList.size(); i++) {
             activityList.get(i).finish();
             SystemClock.sleep(500);
-            System.exit(0);
         }
 
         android.app.ActivityManager am = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);

@@ -106,6 +106,40 @@ public final class TestSupport {
         fail("condition not reached in time");
     }
 
+    /**
+     * Runs the main looper for half a second of real time, so that what was asked has been
+     * answered where nothing on screen shows it.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the tip dialog that shows last, or null before any dialog. */
+    public static String tip() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : text(dialog.getWindow().getDecorView(), R.id.text);
+    }
+
+    /**
+     * Creates the screen as the system does after the app's process was gone, with the static
+     * field its launch fills empty, and checks that it closes.
+     */
+    public static void assertClosesWithout(Class<? extends Activity> screen, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field launched = screen.getDeclaredField(field);
+        launched.setAccessible(true);
+        launched.set(null, null);
+        assertTrue(Robolectric.buildActivity(screen).create().get().isFinishing());
+    }
+
     /** Lets the main looper's clock run on by ms. */
     public static void idleFor(long ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);

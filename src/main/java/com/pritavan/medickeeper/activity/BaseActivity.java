@@ -172,6 +172,7 @@ public class BaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mConnectivityChanged);
+        hideProgressDialogImmediately();
     }
 
     /**

@@ -189,6 +189,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mConnectivityChanged);
+        hideProgressDialogImmediately();
     }
 
     /**

@@ -37,7 +37,6 @@ public class BaseImmersionActivity extends Activity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // StatusBarUtil colours the status bar before the window flags are changed.
         StatusBarUtil.setStatusBarColor(this, Color.parseColor("#2AA3E6"));
         // Must come before any content is set, so subclasses call super.onCreate before
@@ -204,6 +203,7 @@ public class BaseImmersionActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mConnectivityChanged);
+        hideProgressDialogImmediately();
     }
 
     /**

@@ -83,8 +83,8 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
         loadCabinetCheckRecordEmpty("");
         initSmartRefreshLayout();
         // Every character change sends its own request, and that includes deleting back to an
-        // empty string. The requests run asynchronously, so the list shows whichever response
-        // arrives last.
+        // empty string. The requests run asynchronously; only the answer for the current text is
+        // shown.
         et_search_shop_by_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -168,7 +168,7 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
             public void onFailure(Call<BaseResult<InventoryRecordRep>> call, Throwable t) {
                 // BaseCallback's own failure handling runs first, then the local log and message.
                 super.onFailure(call, t);
-                Log.i("CabinetCheckActivity", "获取盘点记录失败  t= " + t.getMessage().toString());
+                Log.i("CabinetCheckActivity", "获取盘点记录失败  t= " + t.getMessage());
                 hideProgressDialog4Fail("获取盘点记录失败");
             }
         });
@@ -190,6 +190,10 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
             @Override
             protected void onSuccess(final InventoryRecordRep rep) {
                 Log.i("CabinetCheckActivity", "获取盘点记录成功 dataStr = " + GsonUtils.toJsonString(rep));
+                // An answer for an older search key than the text now typed is dropped.
+                if (!searchKey.equals(et_search_shop_by_name.getText().toString())) {
+                    return;
+                }
                 LinearLayoutManager layoutManager=new LinearLayoutManager(CabinetCheckActivity.this);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rv_cabinet_check_goods.setLayoutManager(layoutManager);
@@ -208,7 +212,7 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
             @Override
             public void onFailure(Call<BaseResult<InventoryRecordRep>> call, Throwable t) {
                 super.onFailure(call, t);
-                Log.i("CabinetCheckActivity", "获取盘点记录失败  t= " + t.getMessage().toString());
+                Log.i("CabinetCheckActivity", "获取盘点记录失败  t= " + t.getMessage());
             }
         });
     }

@@ -49,8 +49,8 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
 
     /**
      * Static, so one value is shared by all instances and stays after finish. luanch(Context)
-     * leaves it as it is, so that path shows whatever record was set last, and initData requires
-     * it to be non-null.
+     * leaves it as it is, so that path shows whatever record was set last; with none the screen
+     * closes.
      */
     private static InventoryRecordRep.InventoryData inventoryData;//需要从上一步带过来
 
@@ -117,7 +117,11 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
     }
 
     private void initData(){
-
+        // No record (a screen the system recreates, or luanch(Context) first): the screen closes.
+        if (inventoryData == null) {
+            finish();
+            return;
+        }
         String goodsName = inventoryData.prodName;
         String imageUrl = inventoryData.pic;
         int saleCount = inventoryData.sellCountMonth;

@@ -65,7 +65,7 @@ public class ChannelActivity extends BaseImmersionActivity {
     TextView tv_title;
     /**
      * Static, so it carries the JSON from launch into onCreate and keeps the last value across
-     * instances; onCreate parses it with no null check, so launch must run first.
+     * instances; without it onCreate closes the screen.
      */
     private static String channelInfoStr;
 
@@ -98,6 +98,11 @@ public class ChannelActivity extends BaseImmersionActivity {
         MedicApplication.addActivity(this);
         ButterKnife.bind(this);
         tv_title.setText("柜机上货");
+        // Without the launch JSON (a screen the system recreates) the screen closes.
+        if (channelInfoStr == null) {
+            finish();
+            return;
+        }
         // Parses the static JSON; organName and vmid go to the header, and vmid is kept in
         // deviceId for every later refresh and tap.
         final ChannelPlateRep channelPlateRep = GsonUtils.fromJsonString(channelInfoStr, ChannelPlateRep.class);

@@ -105,6 +105,11 @@ public class DeviceControlActivity extends BaseImmersionActivity {
     }
 
     public void initData() {
+        // Without the launch's device (a screen the system recreates) the screen closes.
+        if (devInfoDetail == null) {
+            finish();
+            return;
+        }
         tv_device_num.setText("设备号:" + devInfoDetail.vmid);
         tv_state.setText(getStatusDescript(devInfoDetail.status));
         tv_current_ver.setText("当前设备版本：" + (devInfoDetail.vmVersion == null ? "未知" : devInfoDetail.vmVersion));
@@ -238,6 +243,11 @@ public class DeviceControlActivity extends BaseImmersionActivity {
                     @Override
                     public void onResponse(Call<BaseResult<RebootRep>> call, Response<BaseResult<RebootRep>> response) {
                         super.onResponse(call, response);
+                        if (!response.isSuccessful()) {
+                            exitRebootTime = true;
+                            TipDialog.showTip(DeviceControlActivity.this, "重启失败！");
+                            return;
+                        }
                         if (response.body().head.code == 0) {
                             Log.i(TAG, "设备：" + devInfoDetail.vmid + "重启成功！ msg = " + response.body().head.msg);
                             TipDialog.showTip(DeviceControlActivity.this, "执行重启成功,重启期间无法售卖，请耐心等待~");

@@ -163,10 +163,14 @@ public class DeviceManagementActivity extends BaseImmersionActivity {
 
             @Override
             protected void onSuccess(DevicesInfoRep devicesInfoRep) {
+                // A late answer for a shop no longer picked is dropped.
+                if (!id.equals(MKConstant.currentShop.id)) {
+                    return;
+                }
 
                 // A new adapter and layout manager are installed on every success, including each
                 // 10-second poll, so the list is rebuilt from the latest response rather than
-                // updated in place.
+                // updated in place; the saved scroll position is then restored.
                 deviceAdapter = new DeviceAdapter(DeviceManagementActivity.this, devicesInfoRep);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(DeviceManagementActivity.this);
@@ -174,6 +178,7 @@ public class DeviceManagementActivity extends BaseImmersionActivity {
                 rv_device.setLayoutManager(layoutManager);
                 rv_device.setAdapter(deviceAdapter);
                 deviceAdapter.notifyDataSetChanged();
+                scrollToPosition();
             }
 
             @Override

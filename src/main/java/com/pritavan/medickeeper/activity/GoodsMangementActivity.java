@@ -130,8 +130,12 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
         // Places the cursor after any existing cost text.
         et_cost.setSelection(et_cost.getText().length());
 
-        // Requires the three-argument launch, because these map keys are read without a null
-        // check.
+        // Requires the three-argument launch; without its map (a screen the system recreates) the
+        // screen closes.
+        if (vmIdChannelNo == null) {
+            finish();
+            return;
+        }
         vmid = vmIdChannelNo.get("vmid");
         oldChannel = vmIdChannelNo.get("channelNo");
 
@@ -230,8 +234,8 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
             return;
         }
 
-        // Checks batchNum as loaded from the server. Text typed into et_batch_num is not read
-        // here.
+        // The batch number is the one shown in et_batch_num, as loaded or as typed.
+        batchNum = et_batch_num.getText().toString().trim();
         if (batchNum == null || batchNum.isEmpty()) {
             TipDialog.showTip(this, "批号不能为空");
             return;
@@ -332,6 +336,7 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
             public void onFailure(Call<BaseResult<GroundingInventoryRep>> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.i(TAG, "盘点响应失败 t = " + t.toString());
+                hideProgressDialogImmediately();
             }
 
             @Override
@@ -341,8 +346,8 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
                 Log.i(TAG, "接收到盘点响应 response = " + response.toString());
 
                 // For HTTP 200 with head code 0, the screen shows a toast, waits 500 ms and
-                // closes. For head code 1005, it shows the server message. For other HTTP codes,
-                // it shows head.msg from the body.
+                // closes. For any other head code, it shows the server message. For other HTTP
+                // codes, it shows head.msg from the body, if there is one.
                 if (response != null) {
                     if (response.code() == 200) {
                         if (response.body().head.code == 0) {
@@ -358,10 +363,13 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
                         } else if (response.body().head.code == 1005) {
                             hideProgressDialogImmediately();
                             TipDialog.showTip(GoodsMangementActivity.this, response.body().head.msg);
+                        } else {
+                            hideProgressDialogImmediately();
+                            TipDialog.showTip(GoodsMangementActivity.this, response.body().head.msg);
                         }
                     } else {
                         hideProgressDialogImmediately();
-                        TipDialog.showTip(GoodsMangementActivity.this, response.body().head.msg);
+                        TipDialog.showTip(GoodsMangementActivity.this, response.body() == null ? "服务器返回错误" : response.body().head.msg);
                     }
                 } else {
                     hideProgressDialogImmediately();

@@ -221,15 +221,16 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
     public void initData() {
 
         // Values 0 and 1 recompute their range from today, and 2 reuses the stored strings. Any
-        // other value skips straight to the load below.
+        // other value loads the stored range as it is.
         if(dateType == 0) {
             yesTodayClick();
         } else if(dateType == 1) {
             sevendaysClick();
         } else if(dateType == 2){
             selectDate(2, currenStartDa, currentEndDa, pageNo, pageSize);
+        } else {
+            loadSaleDetail(currentVmid, currenStartDa, currentEndDa, pageNo, pageSize);
         }
-        loadSaleDetail(vmid, currenStartDa, currentEndDa, 1, 10);
     }
 
     @Override

@@ -438,6 +438,9 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
             @Override
             public void onResponse(Call<BaseResult<SaleVolumeRep>> call, Response<BaseResult<SaleVolumeRep>> response) {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Labels the toggle for the mode it will switch to next, which is detail.
                 tv_check_details.setText("查看明细");
                 List<SaleVolumeRep.Product> products = new ArrayList<>();
@@ -491,6 +494,9 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
             @Override
             public void onResponse(Call<BaseResult<SaleDetailRep>> call, Response<BaseResult<SaleDetailRep>> response) {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Details are now showing, so the toggle offers a return to the statistics view.
                 tv_check_details.setText("查看统计");
                 List<SaleDetailRep.ProdDtail> prodDtails = new ArrayList<>();
@@ -541,6 +547,9 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
             @Override
             public void onResponse(Call<BaseResult<SaleVolumeRep>> call, Response<BaseResult<SaleVolumeRep>> response) {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 List<SaleVolumeRep.Product> products = new ArrayList<>();
                 SaleVolumeRep saleVolumeRep = response.body().data;
                 products = saleVolumeRep.data;
@@ -591,6 +600,9 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
             @Override
             public void onResponse(Call<BaseResult<SaleDetailRep>> call, Response<BaseResult<SaleDetailRep>> response) {
                 super.onResponse(call, response);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 List<SaleDetailRep.ProdDtail> prodDtails = new ArrayList<>();
                 SaleDetailRep saleDetailRep = response.body().data;
                 prodDtails = saleDetailRep.data;

@@ -191,7 +191,11 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         tv_title.setText("销售统计");
 
         // The screen title and popups depend on state set by launch, and the device list must load
-        // before any statistics request can name a vmid.
+        // before any statistics request can name a vmid. Without a shop the screen closes.
+        if (currentShopInfo == null) {
+            finish();
+            return;
+        }
         tv_store_name.setText(currentShopInfo.name);
         initSmartRefreshLayout();
         loadDeviceList(currentShopInfo.id);
@@ -202,7 +206,10 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
     @OnClick(R.id.tv_title)
     public void wholeClick() {
         // Stores the current shop and the first device of the loaded list in the shared MKConstant
-        // map. currentDevList must already be loaded and non-empty.
+        // map; nothing happens before the list has loaded or when it is empty.
+        if (currentDevList == null || currentDevList.data.isEmpty()) {
+            return;
+        }
         MKConstant.currentSD.put("currentShop", MKConstant.currentShop.name);
         MKConstant.currentSD.put("currentDev", currentDevList.data.get(0).vmid);
         // Forwards the shared map, the current date range and the chosen shop and device, so the
@@ -420,6 +427,9 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
                 } else {
                     Log.i(TAG, "根据商店id获取设备列表 size = 0");
                     TipDialog.showTip(SaleStatisticsActivity.this, "该门店暂无设备");
+                    // No device, so no statistics, and none of the previous shop's device.
+                    currentVmid = null;
+                    return;
                 }
 
                 String sday;
@@ -438,8 +448,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
                     eday = currentEndDa;
                 }
 
-                // Needed when no vmid was stored and the branch above was skipped. It reads index
-                // 0 of data.
+                // Needed when no vmid was stored; the list is not empty here.
                 if (currentVmid == null) {
                     currentVmid = currentDevList.data.get(0).vmid;
                 }

@@ -221,13 +221,13 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
 
     public void restartScaActivity() {
         // The Handler binds to the calling thread's looper. After 1500 ms a fresh instance is
-        // launched with the same id and this one finishes. If the id is null or empty nothing
-        // happens, and the scanner stays paused.
+        // launched with the same id and this one finishes. If the id is null or empty, or the
+        // screen was left meanwhile, nothing happens.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //重启当前Activity
-                if (currentVMid != null && !currentVMid.isEmpty()) {
+                if (!isFinishing() && currentVMid != null && !currentVMid.isEmpty()) {
                     ScanActivity.launch(ScanActivity.this, currentVMid);
                     finish();
                 }

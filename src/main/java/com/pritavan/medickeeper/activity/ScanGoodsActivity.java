@@ -220,9 +220,11 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                //重启当前Activity
-                ScanGoodsActivity.launch(ScanGoodsActivity.this);
-                finish();
+                //重启当前Activity，除非已经离开了
+                if (!isFinishing()) {
+                    ScanGoodsActivity.launch(ScanGoodsActivity.this);
+                    finish();
+                }
             }
         }, 1000);
     }

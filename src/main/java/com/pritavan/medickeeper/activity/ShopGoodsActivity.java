@@ -406,6 +406,10 @@ public class ShopGoodsActivity extends BaseImmersionActivity {
                 // just logged, leaving the dialog to onSuccess.
                 super.onResponse(call, response);
                 Log.i(TAG, "接收到上架响应 response = " + response.toString());
+                if (!response.isSuccessful()) {
+                    hideProgressDialog4Fail();
+                    return;
+                }
 
                 int status = response.body().head.code;
                 String msg = response.body().head.msg;

@@ -99,8 +99,8 @@ public class SysNotifyActivity extends BaseImmersionActivity {
                     return;
                 }
 
-                if (pageNumber == 1){//刷新列表
-                    sysNotifyAdapter.setList(data.noticeList);
+                if (pageNumber == 1){//刷新列表（只在打开时加载一次）
+                    sysNotifyAdapter.addDataList(data.noticeList);
                     currPageNum = 1;
                 }else {//加载更多
 
@@ -108,13 +108,11 @@ public class SysNotifyActivity extends BaseImmersionActivity {
 
 
                         if (data.noticeList.size() == 20){
-                            Log.i(TAG, "只显示那么多啦！");
-                            return;
-                        }else {
-                            //加载具体数据！
-                            sysNotifyAdapter.setList(data.noticeList);
-                            currPageNum = pageNumber;
+                            Log.i(TAG, "这一页满了，还可以加载更多");
                         }
+                        //加载具体数据！接在已显示的通知后面
+                        sysNotifyAdapter.addDataList(data.noticeList);
+                        currPageNum = pageNumber;
                     }
                 }
                 // 通知刷新界面

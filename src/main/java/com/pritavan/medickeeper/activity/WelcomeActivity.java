@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -119,8 +120,11 @@ public class WelcomeActivity extends BaseActivity {
 
     public void loadUpdateInfo(){
 
-        AppKeeper.getInstance().getVmid();
-        String vmid = "180705502027";
+        // The device picked last, or the default device before any was picked.
+        String vmid = AppKeeper.getInstance().getVmid();
+        if (TextUtils.isEmpty(vmid)) {
+            vmid = "180705502027";
+        }
         UpdateReq updateReq = new UpdateReq();
         updateReq.vmid = vmid;
 
@@ -251,6 +255,7 @@ public class WelcomeActivity extends BaseActivity {
                 hideProgressDialog();
                 TipDialog.showTip(WelcomeActivity.this, "登录错误！");
 
+                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
                 finish();
             }
         });
@@ -321,6 +326,7 @@ public class WelcomeActivity extends BaseActivity {
             }else {
                 Log.i(TAG, "用户拒绝授权");
                 Toast.makeText(this, "拒绝授权", Toast.LENGTH_SHORT).show();
+                showUpdateDialog(urlDownload);
 
             }
 

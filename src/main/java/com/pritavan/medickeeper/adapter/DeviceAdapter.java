@@ -50,8 +50,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MyHolder> 
         // status is compared with equals on itself, so a null status throws during bind.
         String status = devInfoDetail.status;
         myHolder.tv_device_name.setText("设备ID" + vmid);
-        // Only "0", "1" and "3" are handled. Any other value keeps the colour and text left over
-        // from a recycled holder.
+        // Only "0", "1" and "3" are named. Any other value shows no text.
         if (status.equals("0")) {
             myHolder.tv_device_state.setTextColor(Color.parseColor("#999999"));
             myHolder.tv_device_state.setText("离线");
@@ -62,6 +61,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MyHolder> 
             myHolder.tv_device_state.setTextColor(Color.parseColor("#e72a2a"));
             myHolder.tv_device_state.setText("故障");
 
+        } else {
+            myHolder.tv_device_state.setText("");
         }
         myHolder.iv_device_goto.setBackgroundResource(R.mipmap.icon_click_into);
         // The arrow's own listener does nothing, so a tap on it is used up and does not reach the

@@ -138,7 +138,7 @@ public class ApiManager {
                         SESSION = loginInfo.headers().get("Set-Cookie").split(";")[0];
                     }
                     BaseResult<LoginInfo> data = loginInfo.body();
-                    if (data.data != null && !TextUtils.isEmpty(data.data.token)) {
+                    if (data != null && data.data != null && !TextUtils.isEmpty(data.data.token)) {
 
                         AppKeeper.getInstance().setToken(data.data.token);
                         AppKeeper.getInstance().setLoginInfo(data.data, account, password);
@@ -147,10 +147,10 @@ public class ApiManager {
                         RequestBody newRequestBody = null;
 
                         //判断当前提交数据的格式
-                        String subtype = oldRequestBody.contentType().subtype();
+                        String subtype = oldRequestBody == null ? "" : oldRequestBody.contentType().subtype();
 
-                        // Only JSON and form bodies get the token; any other subtype leaves
-                        // newRequest null and the old response is returned.
+                        // Only JSON and form bodies get the token; no body or any other subtype
+                        // leaves newRequest null and the old response is returned.
                         if (subtype.contains("json")) {
                             newRequestBody = processApplicationJsonRequestBody(oldRequestBody, data.data.token);
                         } else if (subtype.contains("form")) {

@@ -231,11 +231,11 @@ public class OrderFragment extends Fragment implements DatePicker.OnDateSelected
             e.printStackTrace();
         }
 
+        // Reset before the request, so the old range's pageCount can't refuse page 1; the response
+        // sets it back to true along with the new pageCount.
+        pageCountFlag = false;
         loadOrderRecord(pageNumber, isAppend);
         listView.smoothScrollToPosition(0);
-        // Reset after the request is issued; the response sets it back to true along with the new
-        // pageCount.
-        pageCountFlag = false;
     }
 
     private void loadOrderDataPaging(boolean isAppend) {
@@ -266,7 +266,10 @@ public class OrderFragment extends Fragment implements DatePicker.OnDateSelected
         call.enqueue(new BaseCallback<OrderListInfo>((MainActivity) getActivity()) {
             @Override
             protected void onSuccess(OrderListInfo data) {
-                if (data == null) {
+                // Dropped when the view is gone, or when the answer is for another range or for a
+                // page already added.
+                if (data == null || listView == null || request.startTime != startTime
+                        || request.endTime != endTime || finalPageNumber != pageNumber) {
                     return;
                 }
                 Log.i(TAG, "data = " + GsonUtils.toJsonString(data));

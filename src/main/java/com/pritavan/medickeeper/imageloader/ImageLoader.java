@@ -81,9 +81,8 @@ public class ImageLoader {
         avatarOptions = new RequestOptions();
         avatarOptions.placeholder(R.drawable.default_avatar);
         avatarOptions.error(R.drawable.default_avatar);
-        // The border is requested as dip2px(1.0F) and the constructor multiplies it by density
-        // again, so for example at density 2 the stroke is about 4 px rather than 2.
-        avatarOptions.transform(new GlideCircleTransform(ViewUtils.dip2px(1.0F), Color.parseColor("#EDEDED")));
+        // The border is given in dip; the constructor multiplies it by density.
+        avatarOptions.transform(new GlideCircleTransform(1, Color.parseColor("#EDEDED")));
     }
 
     public static void displayAvatar(Context context, String url, ImageView imageView) {

@@ -108,12 +108,15 @@ public class AppKeeper {
         return sdf.getString(ACCOUNT, null);
     }
 
+    /**
+     * Stored encrypted with RsaUtils, like the device password.
+     */
     public synchronized void setPassword(String password) {
-        sdf.edit().putString(PASSWORD, password).commit();
+        sdf.edit().putString(PASSWORD, RsaUtils.encrypt(password)).commit();
     }
 
     public String getPassword() {
-        return sdf.getString(PASSWORD, null);
+        return RsaUtils.decrypt(sdf.getString(PASSWORD, null));
     }
 
     public String getVmid() {
@@ -150,7 +153,7 @@ public class AppKeeper {
             loginInfoString = GsonUtils.toJsonString(loginInfo);
         }
         sdf.edit().putString(ACCOUNT, account)
-                .putString(PASSWORD, password)
+                .putString(PASSWORD, RsaUtils.encrypt(password))
                 .putString(USER_ID, loginInfo.userId)
                 .putString(USER_NAME, loginInfo.userName)
                 .putInt(IDENTITY, loginInfo.identity)

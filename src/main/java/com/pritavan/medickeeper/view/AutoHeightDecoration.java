@@ -22,6 +22,7 @@ public class AutoHeightDecoration extends RecyclerView.ItemDecoration {
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         //2.设置给Drawable mDivider
         mDivider = a.getDrawable(0);
+        a.recycle();
     }
 
     /**

@@ -22,6 +22,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
         //get the divider attribute
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         mDivider_X = a.getDrawable(0);
+        a.recycle();
     }
 
     @Override

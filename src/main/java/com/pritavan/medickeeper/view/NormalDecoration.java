@@ -194,8 +194,8 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
         // Rebuilt on every frame, so only headers visible in this frame can be tapped.
         stickyHeaderPosArray.clear();
         int childCount = parent.getChildCount();
-        int left = parent.getLeft() + parent.getPaddingLeft();
-        int right = parent.getRight() - parent.getPaddingRight();
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
         int stickLayoutTop = 0;
         String stickTitle = null;
         int stickPos = 0;
@@ -203,7 +203,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             final int adapterPosition = parent.getChildAdapterPosition(view);
             final OrderInfo headerWrapper = getHeaderName(adapterPosition);
-            if ((headerWrapper == null)) return;
+            if ((headerWrapper == null)) continue;
             String daySaleContent = headerWrapper.getOrderDate();
             MedicApplication.getDaySaleContent(daySaleContent);
             int totalNum = headerWrapper.dayordercount;
@@ -215,7 +215,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
                 stickTitle = daySaleContent;
             }
             if (daySaleContent == null) continue;
-            int top = view.getTop() + parent.getPaddingTop();
+            int top = view.getTop();
             //处理头部,需要绘制头部的位置x,y
 
             if (headerName(adapterPosition, daySaleContent)) {

@@ -68,7 +68,7 @@ public class CabinetCheckTest {
     }
 
     @Test
-    public void recordShowsTheRefillHistoryNewestFirst() {
+    public void recordShowsTheRefillHistoryNewestFirst() throws Exception {
         click(row(list, 0).findViewById(R.id.tv_item_more_record));
         CabinetCheckRecordActivity record = (CabinetCheckRecordActivity) follow(check);
         assertEquals("板蓝根颗粒", text(record, R.id.tv_cc_record_good_name));
@@ -80,5 +80,6 @@ public class CabinetCheckTest {
         assertEquals("操作者：李操作员", text(row(history, 0), R.id.tv_cc_record_operator));
         assertEquals("补货：8", text(row(history, 1), R.id.tv_cc_record_put_goods));
         assertEquals("货道：1", text(row(history, 1), R.id.tv_cc_record_channel_num));
+        assertClosesWithout(CabinetCheckRecordActivity.class, "inventoryData");
     }
 }

@@ -116,6 +116,9 @@ public class DevicesTest {
         assertEquals("执行重启成功,重启期间无法售卖，请耐心等待~", reboot(control, PASSWORD));
         assertEquals(Integer.valueOf(1), server().reboots.get(VMID));
         waitFor(() -> text(control, R.id.bt_reboot).equals(control.getString(R.string.reboot)));
+        server().failing.add("cmdReboot");
+        assertEquals("重启失败！", reboot(control, PASSWORD));
+        assertClosesWithout(DeviceControlActivity.class, "devInfoDetail");
     }
 
     @Test

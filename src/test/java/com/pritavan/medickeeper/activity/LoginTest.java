@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.pritavan.medickeeper.MedicApplication;
 import com.pritavan.medickeeper.R;
 import com.pritavan.medickeeper.ServerTestRunner;
 import com.pritavan.medickeeper.api.ApiManager;
@@ -72,11 +73,27 @@ public class LoginTest {
     }
 
     @Test
+    public void storedLoginWithAChangedPasswordOpensLogin() {
+        LoginInfo stored = new LoginInfo();
+        stored.userId = "1001";
+        AppKeeper.getInstance().setLoginInfo(stored, ACCOUNT, StringEncoder.md5("654321"));
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+        waitFor(() -> {
+            idleFor(1000);
+            return started(welcome) != null;
+        });
+        assertEquals(LoginActivity.class.getName(), started(welcome).getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorTip() {
         LoginActivity login = typeLogin(ACCOUNT, "654321");
+        Dialog loading = ShadowDialog.getShownDialogs().get(0);
         waitFor(() -> "登录错误！".equals(tipText()));
         assertNull(started(login));
         assertTrue(AppKeeper.getInstance().isLogout());
+        destroy(login);
+        assertFalse(loading.isShowing());
     }
 
     @Test
@@ -88,6 +105,9 @@ public class LoginTest {
         assertEquals("王店长", GsonUtils.fromJsonString(main.getStringExtra("login_rep"), LoginInfo.class).userName);
         assertEquals(ACCOUNT, AppKeeper.getInstance().getAccount());
         assertEquals(StringEncoder.md5(PASSWORD), AppKeeper.getInstance().getPassword());
+        String kept = MedicApplication.getContext().getSharedPreferences("AppKeeper", 0).getString("password", null);
+        assertNotNull(kept);
+        assertFalse(kept.contains(StringEncoder.md5(PASSWORD)));
         assertFalse(AppKeeper.getInstance().isLogout());
     }
 
@@ -113,6 +133,10 @@ public class LoginTest {
         assertNotNull(token);
         assertTrue(ApiManager.getApiService().getStoreStatisticsInfo(new DeviceRequest()).execute().body().isSuccess());
         assertEquals(token, AppKeeper.getInstance().getToken());
+
+        AppKeeper.getInstance().setToken("stale");
+        server().failing.add("login");
+        assertEquals(505, ApiManager.getApiService().getStoreStatisticsInfo(new DeviceRequest()).execute().body().head.code);
     }
 
     @Test

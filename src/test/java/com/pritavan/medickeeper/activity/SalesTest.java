@@ -75,6 +75,43 @@ public class SalesTest {
     }
 
     @Test
+    public void aShopWithoutDevicesShowsNoOtherShopsFigures() throws Exception {
+        SaleStatisticsActivity activity = statistics();
+        waitForSums(activity, "¥53.0", "¥6.5");
+        click(activity, R.id.rl_store_name);
+        pickFromPopup(2);
+        waitFor(() -> "该门店暂无设备".equals(tip()));
+        click(activity, R.id.tv_sevendays);
+        waitForSums(activity, "¥0.0", "¥0.0");
+        click(activity, R.id.tv_whole);
+        assertNull(started(activity));
+
+        SaleStatisticsActivity first = (SaleStatisticsActivity) launch(host -> SaleStatisticsActivity.launch(host, login.list.get(2), null));
+        waitFor(() -> "该门店暂无设备".equals(tip()));
+        assertFalse(first.isFinishing());
+        assertClosesWithout(SaleStatisticsActivity.class, "currentShopInfo");
+    }
+
+    @Test
+    public void recordStaysOpenWhenTheServerFails() {
+        SaleStatisticsActivity activity = statistics();
+        MKConstant.currentShop = login.list.get(0);
+        server().failing.add("deviceProductSaleVolume");
+        server().failing.add("deviceProductSaleRecord");
+        click(activity, R.id.tv_whole);
+        SaleRecordActivity record = (SaleRecordActivity) follow(activity);
+        settle();
+        click(record, R.id.tv_check_details);
+        settle();
+        click(record, R.id.tv_sevendays);
+        settle();
+        click(record, R.id.tv_check_details);
+        click(record, R.id.tv_yestodate);
+        settle();
+        assertFalse(record.isFinishing());
+    }
+
+    @Test
     public void wholeRecordSwitchesToDetailsAndSendsItsRangeBack() {
         SaleStatisticsActivity activity = statistics();
         MKConstant.currentShop = login.list.get(0);

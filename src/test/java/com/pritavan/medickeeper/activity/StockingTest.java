@@ -2,6 +2,7 @@ package com.pritavan.medickeeper.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -198,6 +199,15 @@ public class StockingTest {
             cost.append(String.valueOf(c));
         }
         assertEquals("3.45", cost.getText().toString());
+        server().failing.add("goodsupdate");
+        click(goods, R.id.bt_positive);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            idleFor(500);
+            return !loading.isShowing();
+        });
+        assertFalse(goods.isFinishing());
+        server().failing.clear();
         click(goods, R.id.bt_positive);
         waitFor(goods::isFinishing);
         assertTrue(scanGoods.isFinishing());
@@ -236,10 +246,12 @@ public class StockingTest {
         assertEquals("布洛芬缓释胶囊", text(manage, R.id.tv_goods_name));
         assertEquals("2", text(manage, R.id.tv_goods_grounding_count));
         click(manage, R.id.tv_add);
+        ((EditText) manage.findViewById(R.id.et_batch_num)).setText("B20261218");
         click(manage, R.id.bt_positive);
         waitFor(manage::isFinishing);
         assertEquals("盘点成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server().data.devices.get(0).channels.get(1).count);
+        assertEquals("B20261218", server().data.devices.get(0).channels.get(1).batchNum);
 
         manage = manage(channel, 0);
         for (int i = 0; i < 8; i++) {
@@ -255,5 +267,22 @@ public class StockingTest {
         assertEquals("商品下架成功！", ShadowToast.getTextOfLatestToast());
         channel.onResume();
         waitFor(() -> tileBackground(channel, 0) == R.drawable.bg_channel_item_white);
+    }
+
+    @Test
+    public void refusedStockingIsShownAndTheScreenStays() throws Exception {
+        ChannelActivity channel = channelPlate();
+        GoodsMangementActivity manage = manage(channel, 1);
+        server().failing.add("goodsupdate");
+        click(manage, R.id.bt_positive);
+        waitFor(() -> "服务器返回错误".equals(tip()));
+        server().failing.clear();
+        server().data.goods.removeIf(goods -> goods.barCode.equals("6901234560022"));
+        click(manage, R.id.bt_positive);
+        waitFor(() -> "商品不存在：6901234560022".equals(tip()));
+        assertFalse(manage.isFinishing());
+
+        assertClosesWithout(GoodsMangementActivity.class, "vmIdChannelNo");
+        assertClosesWithout(ChannelActivity.class, "channelInfoStr");
     }
 }

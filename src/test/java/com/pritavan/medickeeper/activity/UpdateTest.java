@@ -17,6 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import cn.pritavan.network.DownLoadInfo;
+import cn.pritavan.network.DownloadManager;
+import com.pritavan.medickeeper.util.UpdataAPP;
 
 import shopserver.ShopServer;
 
@@ -70,6 +75,56 @@ public class UpdateTest {
         WelcomeActivity welcome = offer();
         updateNow();
         assertInstalls(welcome);
+    }
+
+    /** Where the update is saved, with no file left there by an earlier test. */
+    private static File freshApk(WelcomeActivity welcome) {
+        File apk = new File(welcome.getExternalFilesDir(null), "medickeeper.apk");
+        apk.delete();
+        return apk;
+    }
+
+    @Test
+    public void updateResumesAHalfDownloadedFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = offer();
+        File apk = freshApk(welcome);
+        int half = server().updateFile.length / 2;
+        Files.write(apk.toPath(), Arrays.copyOf(server().updateFile, half));
+        DownloadManager.getInstance();
+        DownLoadInfo info = new DownLoadInfo();
+        info.fileUrl = server().fileUrl();
+        info.saveFilePath = apk.getAbsolutePath();
+        info.fileSize = server().updateFile.length;
+        info.downloadedSize = half;
+        info.save();
+        updateNow();
+        assertInstalls(welcome);
+    }
+
+    @Test
+    public void updateWithoutALengthIsReadToItsEnd() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server().unknownLength = true;
+        WelcomeActivity welcome = offer();
+        freshApk(welcome);
+        updateNow();
+        assertInstalls(welcome);
+    }
+
+    @Test
+    public void aSecondUpdateWhileOneRunsIsRefusedAndAMissingFileIsReported() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = offer();
+        freshApk(welcome);
+        UpdataAPP.getInstance(welcome).updateAPP(server().fileUrl());
+        UpdataAPP.getInstance(welcome).updateAPP(server().fileUrl());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertInstalls(welcome);
+
+        ShadowToast.reset();
+        UpdataAPP.getInstance(welcome).updateAPP(server().fileUrl().replace("medickeeper.apk", "missing.apk"));
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -93,6 +93,15 @@ public class OrderTest {
         click(main, R.id.aweekButton);
         waitFor(() -> rows() == 6);
         assertEquals(main.getString(R.string.select_time), text(main, R.id.timeText));
+
+        // A week asked for just before a day without orders is picked: only the day's answer counts.
+        click(main, R.id.timeText);
+        main.findViewById(R.id.aweekButton).performClick();
+        pickDays(30, 30);
+        settle();
+        assertEquals(0, rows());
+        click(main, R.id.aweekButton);
+        waitFor(() -> rows() == 6);
     }
 
     @Test

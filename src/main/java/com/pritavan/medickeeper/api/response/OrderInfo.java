@@ -119,10 +119,11 @@ public class OrderInfo {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            // If parsing fails, date stays null and the format call below throws.
             date = simpleDateFormat.parse(orderTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // No date to group by, as with an empty time.
+            return "无";
         }
         return simpleDateFormat.format(date);
     }
