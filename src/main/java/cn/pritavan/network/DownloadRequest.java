@@ -154,7 +154,6 @@ public class DownloadRequest implements Runnable {
             this.mFileSize = contentLength;
             // A resumed range request writes on from the bytes already saved.
             if (writeToFile(body, this.mDownloadInfo.downloadedSize, contentLength)) {
-                DownloadManager.getInstance().removeRequest(this.mFileUrl);
                 onCompleted(this.mSaveFilePath);
             }
         } catch (IOException e) {

@@ -91,11 +91,18 @@ public final class TestSupport {
      * Runs the main looper until the condition holds, giving the stand-in time to answer.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        if (!runLooper(10000, condition)) {
+            fail("condition not reached in time");
+        }
+    }
+
+    /** Runs the main looper for up to ms of real time, until the condition holds. */
+    private static boolean runLooper(long ms, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             try {
                 Thread.sleep(10);
@@ -103,7 +110,7 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
-        fail("condition not reached in time");
+        return false;
     }
 
     /**
@@ -111,15 +118,7 @@ public final class TestSupport {
      * answered where nothing on screen shows it.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        runLooper(500, () -> false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

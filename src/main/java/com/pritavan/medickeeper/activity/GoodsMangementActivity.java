@@ -360,9 +360,6 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
                             // Blocks the callback thread for 500 ms before finish.
                             SystemClock.sleep(500);
                             finish();
-                        } else if (response.body().head.code == 1005) {
-                            hideProgressDialogImmediately();
-                            TipDialog.showTip(GoodsMangementActivity.this, response.body().head.msg);
                         } else {
                             hideProgressDialogImmediately();
                             TipDialog.showTip(GoodsMangementActivity.this, response.body().head.msg);

@@ -95,7 +95,7 @@ public class DevicesTest {
         click(control, R.id.rl_ver_info);
         assertEquals(View.GONE, control.findViewById(R.id.ll_version_info).getVisibility());
         click(control, R.id.tv_setting);
-        assertEquals("该功能暂未开放~，敬请期待~", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text));
+        assertEquals("该功能暂未开放~，敬请期待~", tip());
     }
 
     private String reboot(DeviceControlActivity control, String password) {
@@ -105,7 +105,7 @@ public class DevicesTest {
         ((EditText) dialog.findViewById(R.id.et_reboot_pwd)).setText(password);
         click(dialog.findViewById(R.id.bt_dialog_login_pwd_positive));
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text);
+        return tip();
     }
 
     @Test

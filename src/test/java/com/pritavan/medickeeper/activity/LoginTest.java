@@ -33,11 +33,6 @@ public class LoginTest {
         reset();
     }
 
-    private static String tipText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return text(dialog.getWindow().getDecorView(), R.id.text);
-    }
-
     @Test
     public void freshInstallOpensLoginAfterTheSplash() {
         WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
@@ -67,9 +62,9 @@ public class LoginTest {
     @Test
     public void emptyFieldsAreAskedFor() {
         LoginActivity login = typeLogin("", "");
-        assertEquals(login.getString(R.string.tip_input_account), tipText());
+        assertEquals(login.getString(R.string.tip_input_account), tip());
         login = typeLogin(ACCOUNT, "");
-        assertEquals(login.getString(R.string.tip_input_password), tipText());
+        assertEquals(login.getString(R.string.tip_input_password), tip());
     }
 
     @Test
@@ -89,7 +84,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheErrorTip() {
         LoginActivity login = typeLogin(ACCOUNT, "654321");
         Dialog loading = ShadowDialog.getShownDialogs().get(0);
-        waitFor(() -> "登录错误！".equals(tipText()));
+        waitFor(() -> "登录错误！".equals(tip()));
         assertNull(started(login));
         assertTrue(AppKeeper.getInstance().isLogout());
         destroy(login);

@@ -171,13 +171,13 @@ public class StockingTest {
         InputBarCodeActivity input = (InputBarCodeActivity) follow(scanGoods);
 
         click(input, R.id.confirmButton);
-        assertEquals(input.getString(R.string.prompt_input_bar_code), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text));
+        assertEquals(input.getString(R.string.prompt_input_bar_code), tip());
         for (int id : new int[]{R.id.button6, R.id.button9, R.id.button9}) {
             click(input, id);
         }
         click(input, R.id.deleteButton);
         click(input, R.id.confirmButton);
-        waitFor(() -> "商品不存在：69".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text)));
+        waitFor(() -> "商品不存在：69".equals(tip()));
 
         ((EditText) input.findViewById(R.id.inputText)).setText("6901234560039");
         click(input, R.id.confirmButton);
@@ -258,7 +258,7 @@ public class StockingTest {
             click(manage, R.id.tv_reduce);
         }
         click(manage, R.id.bt_positive);
-        waitFor(() -> "商品数量必须大于0".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text)));
+        waitFor(() -> "商品数量必须大于0".equals(tip()));
         assertFalse(manage.isFinishing());
 
         click(manage, R.id.bt_shelves);

@@ -41,6 +41,10 @@ public class UpdateTest {
         server().data.versions.add(newer);
     }
 
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     private WelcomeActivity offer() {
         WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -71,7 +75,7 @@ public class UpdateTest {
 
     @Test
     public void updateDownloadsAndInstallsWithThePermission() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         WelcomeActivity welcome = offer();
         updateNow();
         assertInstalls(welcome);
@@ -86,7 +90,7 @@ public class UpdateTest {
 
     @Test
     public void updateResumesAHalfDownloadedFile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         WelcomeActivity welcome = offer();
         File apk = freshApk(welcome);
         int half = server().updateFile.length / 2;
@@ -104,7 +108,7 @@ public class UpdateTest {
 
     @Test
     public void updateWithoutALengthIsReadToItsEnd() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         server().unknownLength = true;
         WelcomeActivity welcome = offer();
         freshApk(welcome);
@@ -114,7 +118,7 @@ public class UpdateTest {
 
     @Test
     public void aSecondUpdateWhileOneRunsIsRefusedAndAMissingFileIsReported() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         WelcomeActivity welcome = offer();
         freshApk(welcome);
         UpdataAPP.getInstance(welcome).updateAPP(server().fileUrl());
@@ -136,7 +140,7 @@ public class UpdateTest {
         welcome.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝授权", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         Intent asked = started(welcome);
         welcome.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> started(welcome) != asked);

@@ -125,7 +125,7 @@ public class MainTest {
         assertSame(MKConstant.shopList, DeviceManagementActivity.shopInfoList);
         assertEquals(SysNotifyActivity.class.getName(), entry(R.id.rl_news).getComponent().getClassName());
         click(main, R.id.ll_refund_service);
-        assertEquals("该功能暂未开放~，敬请期待~", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text));
+        assertEquals("该功能暂未开放~，敬请期待~", tip());
     }
 
     @Test
