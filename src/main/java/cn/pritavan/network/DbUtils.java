@@ -34,7 +34,7 @@ public class DbUtils {
      * The table keeps no unique constraint on file_url, so insertOrReplace avoids duplicates by
      * looking the URL up first and updating by id.
      */
-    private static final String CREATE_STUDENT_TABLE = "create table IF NOT EXISTS f_download (id integer primary key autoincrement, file_url text not null, save_file_path text not null, file_size integer, downloaded_size integer, created_time integer, update_time integer, file_md5 text );";
+    private static final String CREATE_DOWNLOAD_TABLE = "create table IF NOT EXISTS f_download (id integer primary key autoincrement, file_url text not null, save_file_path text not null, file_size integer, downloaded_size integer, created_time integer, update_time integer, file_md5 text );";
 
     /**
      * Double-checked lock without volatile on instance; every caller gets the same object, which
@@ -53,18 +53,16 @@ public class DbUtils {
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper(Context context) {
-            // Passes 1 directly; keep it equal to DATABASE_VERSION when the schema changes, or
-            // onUpgrade will not be called.
-            super(context, DbUtils.DATABASE_NAME, null, 1);
+            super(context, DbUtils.DATABASE_NAME, null, DbUtils.DATABASE_VERSION);
         }
 
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onCreate(SQLiteDatabase db) {
-            Log.i(DbUtils.TAG, "Creating DataBase: create table IF NOT EXISTS f_download (id integer primary key autoincrement, file_url text not null, save_file_path text not null, file_size integer, downloaded_size integer, created_time integer, update_time integer, file_md5 text );");
-            db.execSQL(DbUtils.CREATE_STUDENT_TABLE);
+            Log.i(DbUtils.TAG, "Creating DataBase: " + DbUtils.CREATE_DOWNLOAD_TABLE);
+            db.execSQL(DbUtils.CREATE_DOWNLOAD_TABLE);
         }
 
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.w(DbUtils.TAG, "Upgrading database from version " + oldVersion + " to " + newVersion);
         }
@@ -103,13 +101,13 @@ public class DbUtils {
         Cursor cursor = this.mDb.rawQuery("select * from f_download where file_url = ? limit 1", new String[]{fileUrl});
         if (cursor.moveToFirst()) {
             DownLoadInfo info = new DownLoadInfo();
-            info.id = cursor.getLong(cursor.getColumnIndex("id"));
-            info.fileUrl = cursor.getString(cursor.getColumnIndex("file_url"));
+            info.id = cursor.getLong(cursor.getColumnIndex(COL_ID));
+            info.fileUrl = cursor.getString(cursor.getColumnIndex(COL_FILE_URL));
             info.saveFilePath = cursor.getString(cursor.getColumnIndex(COL_SAVE_FILE_PATH));
             info.fileSize = cursor.getLong(cursor.getColumnIndex(COL_FILE_SIZE));
             info.downloadedSize = cursor.getLong(cursor.getColumnIndex(COL_DOWNLOADED_SIZE));
-            info.createdTime = cursor.getLong(cursor.getColumnIndex("created_time"));
-            info.updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
+            info.createdTime = cursor.getLong(cursor.getColumnIndex(COL_CREATED_TIME));
+            info.updateTime = cursor.getLong(cursor.getColumnIndex(COL_UPDATE_TIME));
             info.fileMd5 = cursor.getString(cursor.getColumnIndex(COL_FILE_MD5));
             downLoadInfo = info;
         }
@@ -128,12 +126,12 @@ public class DbUtils {
         // The existing row's id decides update versus insert; the id in info itself is ignored.
         DownLoadInfo downloadInfo = loadDownloadInfo(info.fileUrl);
         ContentValues values = new ContentValues();
-        values.put("file_url", info.fileUrl);
+        values.put(COL_FILE_URL, info.fileUrl);
         values.put(COL_SAVE_FILE_PATH, info.saveFilePath);
-        values.put(COL_DOWNLOADED_SIZE, Long.valueOf(info.downloadedSize));
-        values.put(COL_FILE_SIZE, Long.valueOf(info.fileSize));
-        values.put("created_time", Long.valueOf(info.createdTime));
-        values.put("update_time", Long.valueOf(info.updateTime));
+        values.put(COL_DOWNLOADED_SIZE, info.downloadedSize);
+        values.put(COL_FILE_SIZE, info.fileSize);
+        values.put(COL_CREATED_TIME, info.createdTime);
+        values.put(COL_UPDATE_TIME, info.updateTime);
         values.put(COL_FILE_MD5, info.fileMd5);
         if (downloadInfo != null) {
             this.mDb.update(DATABASE_TABLE, values, "id=?", new String[]{String.valueOf(downloadInfo.id)});

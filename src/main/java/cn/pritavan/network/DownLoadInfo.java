@@ -28,6 +28,6 @@ public class DownLoadInfo {
             return 0;
         }
         BigDecimal downloadPercent = new BigDecimal((double) this.downloadedSize / this.fileSize);
-        return downloadPercent.setScale(2, 4).doubleValue();
+        return downloadPercent.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

@@ -35,7 +35,7 @@ public class DownloadManager {
      * stored there.
      */
     private DownloadManager() {
-        this.executorService = Executors.newFixedThreadPool(3);
+        this.executorService = Executors.newFixedThreadPool(MAX_POOL_THREAD_COUNT);
         this.mainThreadHandler = new Handler(Looper.getMainLooper());
         DbUtils.getInstance().init(NetworkCall.getContext());
     }

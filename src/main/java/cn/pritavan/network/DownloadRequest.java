@@ -31,7 +31,7 @@ public class DownloadRequest implements Runnable {
     private long mFileSizeDownloaded = 0;
     private long mFileSizeTotalDownloaded = 0;
     /**
-     * One mebibyte, 1024 × 1024; writeToFile uses the literal value rather than this field.
+     * One mebibyte, 1024 × 1024.
      */
     private final long CALL_BACK_LENGTH = 1048576;
 
@@ -41,7 +41,7 @@ public class DownloadRequest implements Runnable {
         this.mCallback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Runs on a pool thread, so database and network calls here block only that worker.
         this.mDownloadInfo = DbUtils.getInstance().loadDownloadInfo(this.mFileUrl);
@@ -166,7 +166,7 @@ public class DownloadRequest implements Runnable {
         DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     DownloadRequest.this.mCallback.onCompleted(saveFile);
                 }
@@ -199,9 +199,9 @@ public class DownloadRequest implements Runnable {
                     this.mFileSizeTotalDownloaded += read;
                     // mFileSizeDownloaded is never reset, so once past 1 MiB this fires on every
                     // read.
-                    if (this.mFileSizeDownloaded >= 1048576 || this.mFileSizeTotalDownloaded + 1 == this.mDownloadInfo.fileSize) {
+                    if (this.mFileSizeDownloaded >= CALL_BACK_LENGTH || this.mFileSizeTotalDownloaded + 1 == this.mDownloadInfo.fileSize) {
                         BigDecimal downloadPercent = new BigDecimal((double) this.mFileSizeTotalDownloaded / this.mDownloadInfo.fileSize);
-                        onDownloading(downloadPercent.setScale(2, 4).doubleValue());
+                        onDownloading(downloadPercent.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                         this.mDownloadInfo.downloadedSize = this.mFileSizeTotalDownloaded;
                     }
                 }
@@ -258,7 +258,7 @@ public class DownloadRequest implements Runnable {
         DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     DownloadRequest.this.mCallback.onError(e);
                 }
@@ -270,7 +270,7 @@ public class DownloadRequest implements Runnable {
         DownloadManager.getInstance().removeRequest(this.mFileUrl);
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     DownloadRequest.this.mCallback.onCancel();
                 }
@@ -281,7 +281,7 @@ public class DownloadRequest implements Runnable {
     private void onDownloading(final double percent) {
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     DownloadRequest.this.mCallback.onDownLoading(percent);
                 }
@@ -292,7 +292,7 @@ public class DownloadRequest implements Runnable {
     private void onStart(final double percent) {
         if (this.mCallback != null) {
             DownloadManager.getInstance().getMainThreadHandler().post(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     DownloadRequest.this.mCallback.onStart(percent);
                 }

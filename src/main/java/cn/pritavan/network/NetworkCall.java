@@ -109,15 +109,13 @@ public class NetworkCall {
             keyStore.load(null);
             int index = 0;
             for (InputStream certificate : certificates) {
-                int index2 = index + 1;
-                keyStore.setCertificateEntry(Integer.toString(index), certificateFactory.generateCertificate(certificate));
+                keyStore.setCertificateEntry(Integer.toString(index++), certificateFactory.generateCertificate(certificate));
                 if (certificate != null) {
                     try {
                         certificate.close();
                     } catch (IOException e) {
                     }
                 }
-                index = index2;
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
@@ -131,8 +129,8 @@ public class NetworkCall {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
             client.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
