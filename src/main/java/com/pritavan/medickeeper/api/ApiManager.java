@@ -120,7 +120,7 @@ public class ApiManager {
 
                 Log.i("Test", "bodyLength=" + bodyString.length());
                 //TODO 是否token过期的限制条件？
-                BaseResult<BaseInfo> bse = GsonUtils.fromJsonString(bodyString, new TypeToken<BaseResult<BaseInfo>>(){}.getType());
+                BaseResult<BaseInfo> result = GsonUtils.fromJsonString(bodyString, new TypeToken<BaseResult<BaseInfo>>(){}.getType());
 
                 //再次登录
                 String account = AppKeeper.getInstance().getAccount();
@@ -128,7 +128,7 @@ public class ApiManager {
 
                 // Relogin is skipped when either stored credential is empty, and the original
                 // response is returned.
-                if (bse.isTokenExpired() && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+                if (result.isTokenExpired() && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                     // Synchronous call inside the interceptor; the login request itself also
                     // passes through this interceptor.
                     retrofit2.Response<BaseResult<LoginInfo>> loginInfo = getApiService().login(new LoginRequest(account, password)).execute();
@@ -184,10 +184,9 @@ public class ApiManager {
          */
         private String bodyToString(final RequestBody request) {
             try {
-                final RequestBody copy = request;
                 final Buffer buffer = new Buffer();
-                if (copy != null)
-                    copy.writeTo(buffer);
+                if (request != null)
+                    request.writeTo(buffer);
                 else
                     return "";
                 return buffer.readUtf8();

@@ -8,10 +8,10 @@ public class SerializeNoGenerator {
      * @return string
      */
     public static synchronized String get() {
-        // num lies in [1, 10), so c lies in [1000, 9999]. For example, millis 1700000000000 plus
+        // num lies in [1, 10), so offset lies in [1000, 9999]. For example, millis 1700000000000 plus
         // 4321 gives "1700000004321".
         double num = Math.random() * 9 + 1;
-        int c = (int) (num * 1000);
-        return String.valueOf(System.currentTimeMillis() + c);
+        int offset = (int) (num * 1000);
+        return String.valueOf(System.currentTimeMillis() + offset);
     }
 }

@@ -2,6 +2,7 @@ package com.pritavan.medickeeper.api.response;
 
 import android.text.TextUtils;
 
+import com.pritavan.medickeeper.api.ErrorMsg;
 import com.pritavan.medickeeper.api.rsa.RsaUtils;
 
 /**
@@ -19,7 +20,7 @@ public class BaseInfo {
     public String getErrorMsg(String enscypt, int code) {
         String decrypt = RsaUtils.decrypt(enscypt);
         if (!TextUtils.equals(sn, decrypt)) {
-            return "流水号加密失败";
+            return ErrorMsg.ERR_SN_ENCRYPT;
         }
 
         String privateErrorMsg = getPrivateMsg(code);
@@ -33,7 +34,7 @@ public class BaseInfo {
     }
 
     private String getUnknownError(int code) {
-        return String.format("未知异常(%s)，请联系管理员", String.valueOf(code));
+        return String.format(ErrorMsg.ERR_UNKNOWN, String.valueOf(code));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.pritavan.medickeeper.api.response;
 
 import android.text.TextUtils;
 
+import com.pritavan.medickeeper.api.ErrorMsg;
 import com.pritavan.medickeeper.api.rsa.RsaUtils;
 
 /**
@@ -20,13 +21,13 @@ public class BaseResult<T extends BaseInfo> {
         if (!TextUtils.isEmpty(sn)) {
             String decrypt = RsaUtils.decrypt(encrypt);
             if (!TextUtils.equals(sn, decrypt)) {
-                return "流水号加密失败";
+                return ErrorMsg.ERR_SN_ENCRYPT;
             }
         }
         if (head == null) {
-            return String.format("未知异常(%s)，请联系管理员", "head为空");
+            return String.format(ErrorMsg.ERR_UNKNOWN, "head为空");
         } else if (data == null) {
-            return String.format("未知异常(%s)，请联系管理员", "data为空");
+            return String.format(ErrorMsg.ERR_UNKNOWN, "data为空");
         } else {
             // A message from the server in the head wins. Only when it is empty does the payload
             // map the code to text.

@@ -1,5 +1,7 @@
 package com.pritavan.medickeeper.api.response;
 
+import com.pritavan.medickeeper.api.ErrorMsg;
+
 import java.util.List;
 
 /**
@@ -27,11 +29,11 @@ public class LoginInfo extends BaseInfo {
         switch (code) {
             case 1001:
                 // Code 1001 gives the same text as the sn mismatch check in BaseInfo.
-                return "流水号加密失败";
+                return ErrorMsg.ERR_SN_ENCRYPT;
             case 1003:
-                return "账号不存在";
+                return ErrorMsg.ERR_ACCOUNT_NOT_EXIST;
             case 1004:
-                return "密码错误";
+                return ErrorMsg.ERR_PASSWORD_ERROR;
             default:
                 return null;
 
