@@ -257,7 +257,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
 
             }
         });
-        po.showPopu3(tv_device_name);
+        po.showPopuBelow(tv_device_name);
     }
 
     @OnClick({R.id.tv_show_date_selected, R.id.imageView})

@@ -188,7 +188,7 @@ public class MachineFragment extends Fragment {
                 showDevice(vmids.get(position));
             }
         });
-        popuOpt.showPopu3(tv_dev_id);
+        popuOpt.showPopuBelow(tv_dev_id);
     }
 
     void deviceOnGoodsClick() {

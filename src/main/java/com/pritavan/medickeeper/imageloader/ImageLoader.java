@@ -42,8 +42,8 @@ public class ImageLoader {
         requestOptions.placeholder(placeholder);
     }
 
-    public static void displayImage(Context context, int redId, ImageView imageView) {
-        displayImage(context, redId, imageView, null);
+    public static void displayImage(Context context, int resId, ImageView imageView) {
+        displayImage(context, resId, imageView, null);
     }
 
     public static void displayImage(Context context, String url, ImageView imageView) {
@@ -54,10 +54,10 @@ public class ImageLoader {
         displayImage(context, file, imageView, null);
     }
 
-    public static void displayImage(Context context, int redId, ImageView imageView, RequestListener requestListener) {
+    public static void displayImage(Context context, int resId, ImageView imageView, RequestListener requestListener) {
         // Every load cross-fades in over 500 ms; a null listener is passed when the short
         // overloads are used.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(redId).transition(new DrawableTransitionOptions().crossFade(500))
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(resId).transition(new DrawableTransitionOptions().crossFade(500))
                 .listener(requestListener)
                 .into(imageView);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 public class AppKeeper {
     private static final AppKeeper keeper = new AppKeeper();
 
-    private final SharedPreferences sdf;
+    private final SharedPreferences preferences;
 
     private static final String TOKEN = "token";
     private static final String USER_ID = "user_id";
@@ -50,15 +50,15 @@ public class AppKeeper {
      */
     private AppKeeper() {
         Context context = MedicApplication.getContext();
-        sdf = context.getSharedPreferences("AppKeeper", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("AppKeeper", Context.MODE_PRIVATE);
     }
 
     public void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        sdf.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+        preferences.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
     public void unRegisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        sdf.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+        preferences.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
     /**
@@ -66,65 +66,65 @@ public class AppKeeper {
      * possible.
      */
     public synchronized void setToken(String token) {
-        sdf.edit().putString(TOKEN, token).commit();
+        preferences.edit().putString(TOKEN, token).commit();
     }
 
     public String getToken() {
-        return sdf.getString(TOKEN, null);
+        return preferences.getString(TOKEN, null);
     }
 
 
     public synchronized void setUrlUpdateApk(String url) {
-        sdf.edit().putString(URL_UPDATE_APK, url).commit();
+        preferences.edit().putString(URL_UPDATE_APK, url).commit();
     }
 
     public String getUrlUpdateApk() {
-        return sdf.getString(URL_UPDATE_APK, null);
+        return preferences.getString(URL_UPDATE_APK, null);
     }
 
     public synchronized void setInstallApkPath(String path) {
-        sdf.edit().putString(PATH_INSTALL_APK, path).commit();
+        preferences.edit().putString(PATH_INSTALL_APK, path).commit();
     }
 
     public String getPathInstallApk() {
-        return sdf.getString(PATH_INSTALL_APK, null);
+        return preferences.getString(PATH_INSTALL_APK, null);
     }
 
 
     public synchronized void setNeedRefreshGoodsTypeList(boolean needRefresh) {
-        sdf.edit().putBoolean(NEED_REFRESH_GOODS_TYPE_LIST, needRefresh).commit();
+        preferences.edit().putBoolean(NEED_REFRESH_GOODS_TYPE_LIST, needRefresh).commit();
     }
 
     public boolean isNeedRefreshGoodsTypeList() {
-        return sdf.getBoolean(NEED_REFRESH_GOODS_TYPE_LIST, false);
+        return preferences.getBoolean(NEED_REFRESH_GOODS_TYPE_LIST, false);
     }
 
 
     public synchronized void setAccount(String account) {
-        sdf.edit().putString(ACCOUNT, account).commit();
+        preferences.edit().putString(ACCOUNT, account).commit();
     }
 
     public String getAccount() {
-        return sdf.getString(ACCOUNT, null);
+        return preferences.getString(ACCOUNT, null);
     }
 
     /**
      * Stored encrypted with RsaUtils, like the device password.
      */
     public synchronized void setPassword(String password) {
-        sdf.edit().putString(PASSWORD, RsaUtils.encrypt(password)).commit();
+        preferences.edit().putString(PASSWORD, RsaUtils.encrypt(password)).commit();
     }
 
     public String getPassword() {
-        return RsaUtils.decrypt(sdf.getString(PASSWORD, null));
+        return RsaUtils.decrypt(preferences.getString(PASSWORD, null));
     }
 
     public String getVmid() {
-        return sdf.getString(VMID, null);
+        return preferences.getString(VMID, null);
     }
 
     public void setVmid(String vmid) {
-        sdf.edit().putString(VMID, vmid).commit();
+        preferences.edit().putString(VMID, vmid).commit();
     }
 
     public String getEncryptAccount() {
@@ -140,7 +140,7 @@ public class AppKeeper {
     }
 
     public String getAccountName() {
-        return sdf.getString(ACCOUNT_NAME, null);
+        return preferences.getString(ACCOUNT_NAME, null);
     }
 
     /**
@@ -152,7 +152,7 @@ public class AppKeeper {
         if (loginInfo != null) {
             loginInfoString = GsonUtils.toJsonString(loginInfo);
         }
-        sdf.edit().putString(ACCOUNT, account)
+        preferences.edit().putString(ACCOUNT, account)
                 .putString(PASSWORD, RsaUtils.encrypt(password))
                 .putString(USER_ID, loginInfo.userId)
                 .putString(USER_NAME, loginInfo.userName)
@@ -163,7 +163,7 @@ public class AppKeeper {
     }
 
     public LoginInfo getLoginInfo() {
-        String loginInfoString = sdf.getString(LOGIN_INFO, null);
+        String loginInfoString = preferences.getString(LOGIN_INFO, null);
         LoginInfo loginInfo = null;
         if (!TextUtils.isEmpty(loginInfoString)) {
             loginInfo = GsonUtils.fromJsonString(loginInfoString, LoginInfo.class);
@@ -179,14 +179,14 @@ public class AppKeeper {
         if (!TextUtils.isEmpty(password)) {
             encryptPassword = RsaUtils.encrypt(password);
         }
-        sdf.edit().putString(DEVICE_PASSWORD, encryptPassword).commit();
+        preferences.edit().putString(DEVICE_PASSWORD, encryptPassword).commit();
     }
 
     /**
      * Returns null when nothing is stored, otherwise the decrypted text.
      */
     public String getDevicePassword() {
-        String encryptPassword = sdf.getString(DEVICE_PASSWORD, null);
+        String encryptPassword = preferences.getString(DEVICE_PASSWORD, null);
         if (!TextUtils.isEmpty(encryptPassword)) {
             return RsaUtils.decrypt(encryptPassword);
         } else {
@@ -206,33 +206,33 @@ public class AppKeeper {
     }
 
     public void putLoginRepStr(String loginRep) {
-        sdf.edit().putString(LOGIN_REP, loginRep).commit();
+        preferences.edit().putString(LOGIN_REP, loginRep).commit();
     }
 
     public String getLoginRepStr() {
-        String loginRep = sdf.getString(LOGIN_REP, "");
+        String loginRep = preferences.getString(LOGIN_REP, "");
         return loginRep;
     }
 
     public boolean isStoreManager() {
         // Defaults to 1, so a user with no stored identity counts as an operator, not a store
         // manager.
-        int type = sdf.getInt(IDENTITY, 1);
-        boolean isStore = (type == 0) ? true : false;//  0:店长, 1:操作员
+        int type = preferences.getInt(IDENTITY, 1);
+        boolean isStore = type == 0;//  0:店长, 1:操作员
         return isStore;
     }
 
     public void clearData() {
-        sdf.edit().clear().commit();
+        preferences.edit().clear().commit();
     }
 
 
     public void setHasNewNotice(boolean hasNewNotice) {
-        sdf.edit().putBoolean(HAS_NEW_NOTICE, hasNewNotice).commit();
+        preferences.edit().putBoolean(HAS_NEW_NOTICE, hasNewNotice).commit();
     }
 
     public boolean hasNewNotice() {
-        return sdf.getBoolean(HAS_NEW_NOTICE, false);
+        return preferences.getBoolean(HAS_NEW_NOTICE, false);
     }
 
 
@@ -246,22 +246,22 @@ public class AppKeeper {
 
 
     public synchronized void setIsLogout(boolean isLogout) {
-        sdf.edit().putBoolean(IS_LOGOUT, isLogout).commit();
+        preferences.edit().putBoolean(IS_LOGOUT, isLogout).commit();
     }
 
     /**
      * Defaults to true, so a fresh install counts as logged out.
      */
     public boolean isLogout() {
-        return sdf.getBoolean(IS_LOGOUT, true);
+        return preferences.getBoolean(IS_LOGOUT, true);
     }
 
     public synchronized void setUserId(String user_id) {
-        sdf.edit().putString(USER_ID, user_id).commit();
+        preferences.edit().putString(USER_ID, user_id).commit();
     }
 
     public String getUserId() {
         // Returns "-1" when no user id is stored.
-        return sdf.getString(USER_ID, "-1");
+        return preferences.getString(USER_ID, "-1");
     }
 }

@@ -34,7 +34,7 @@ public class PopuOpt {
      * Holds only the most recently built popup; each init call replaces it, and the show methods
      * use it.
      */
-    private  PopupWindow mWeiboPop;
+    private  PopupWindow mPopupWindow;
 
     private static PopuOpt popuOpt;
 
@@ -74,20 +74,20 @@ public class PopuOpt {
 
 
     /**
-     * Must be called before any show method, or mWeiboPop is null. Focusable with outside touch
+     * Must be called before any show method, or mPopupWindow is null. Focusable with outside touch
      * off, so the popup takes key input and does not close on outside taps.
      */
     public void initShopNamePop(Context activity , List<LoginInfo.ShopInfo> list , ItemClickListener itemClick){
 
         View popupView = LayoutInflater.from(activity).inflate(R.layout.layout_center_pop, null);
-        mWeiboPop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mWeiboPop.setAnimationStyle(R.style.TopPopAnim);
+        mPopupWindow.setAnimationStyle(R.style.TopPopAnim);
 
-        mWeiboPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mWeiboPop.setFocusable(true);
-        mWeiboPop.setOutsideTouchable(false);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(false);
 
         RecyclerView shopNameRV =  popupView.findViewById(R.id.rv_fm_list_shop_name);
 
@@ -111,7 +111,7 @@ public class PopuOpt {
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                mWeiboPop.dismiss();
+                mPopupWindow.dismiss();
                 itemClick.onItemClick(pos);
             }
         });
@@ -125,14 +125,14 @@ public class PopuOpt {
     public void initDevicesNamePop(Context activity , List<String> list , ItemClickListener itemClick){
 
         View popupView = LayoutInflater.from(activity).inflate(R.layout.layout_center_pop, null);
-        mWeiboPop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        mWeiboPop.setAnimationStyle(R.style.TopPopAnim);
+        mPopupWindow.setAnimationStyle(R.style.TopPopAnim);
 
-        mWeiboPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mWeiboPop.setFocusable(true);
-        mWeiboPop.setOutsideTouchable(false);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(false);
 
         RecyclerView shopNameRV =  popupView.findViewById(R.id.rv_fm_list_shop_name);
 
@@ -150,7 +150,7 @@ public class PopuOpt {
         adapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                mWeiboPop.dismiss();
+                mPopupWindow.dismiss();
                 itemClick.onItemClick(pos);
             }
         });
@@ -165,23 +165,23 @@ public class PopuOpt {
 
         // The x offset is half the popup width minus half the anchor width; a popup 200 wide on an
         // anchor 100 wide gives 50. Before the first layout, the content width may be 0.
-        mWeiboPop.showAsDropDown(v, mWeiboPop.getContentView().getWidth()/2-v.getWidth() /2 , 0);
+        mPopupWindow.showAsDropDown(v, mPopupWindow.getContentView().getWidth()/2-v.getWidth() /2 , 0);
 
 
     }
 
-    public void showPopu2 (View v){
+    public void showPopuCentered (View v){
 
 
         // The reverse offset centers the popup under the anchor: anchor 100 and popup 200 give
         // -50.
-        mWeiboPop.showAsDropDown(v,v.getWidth() / 2 - mWeiboPop.getContentView().getWidth() /2 ,0);
+        mPopupWindow.showAsDropDown(v,v.getWidth() / 2 - mPopupWindow.getContentView().getWidth() /2 ,0);
 
     }
 
-    public void showPopu3(View view) {
+    public void showPopuBelow(View view) {
 
-        mWeiboPop.showAsDropDown(view);
+        mPopupWindow.showAsDropDown(view);
     }
 
 

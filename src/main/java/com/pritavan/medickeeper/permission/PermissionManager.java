@@ -14,11 +14,11 @@ public class PermissionManager {
      * 申请权限
      */
 
-    public static void requestPermission(final Activity activity , String ... permiss){
+    public static void requestPermission(final Activity activity , String ... permissions){
 
         // A grant is ignored; only a denial flagged quick opens the settings page.
         XXPermissions.with(activity)
-                .permission(permiss)
+                .permission(permissions)
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
@@ -40,9 +40,9 @@ public class PermissionManager {
     /**
      * 判断权限是否打开
      */
-    public static boolean isHasPermission(Activity activity,String... permiss) {
+    public static boolean isHasPermission(Activity activity,String... permissions) {
         // Always shows a toast, so it is not suitable for silent checks.
-        if(XXPermissions.isHasPermission(activity,permiss)){
+        if(XXPermissions.isHasPermission(activity,permissions)){
             ToastUtil.showToast(activity,"已经获取到权限，不需要再次申请了");
             return true;
         }
