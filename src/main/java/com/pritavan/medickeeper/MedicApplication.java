@@ -77,7 +77,7 @@ public class MedicApplication extends Application {
             SystemClock.sleep(500);
         }
 
-        android.app.ActivityManager am = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         am.killBackgroundProcesses(context.getPackageName());
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);

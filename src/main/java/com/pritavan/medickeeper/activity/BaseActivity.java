@@ -182,7 +182,7 @@ public class BaseActivity extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
             NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-            boolean hasConnectivity = (networkInfo != null && networkInfo.isConnected()) ? true : false;
+            boolean hasConnectivity = networkInfo != null && networkInfo.isConnected();
             Log.i(TAG, "onNetworkChanged:hasConnectivity=" + hasConnectivity);
             onNetworkChanged(hasConnectivity);
         }

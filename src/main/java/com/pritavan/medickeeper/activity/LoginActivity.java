@@ -130,9 +130,9 @@ public class LoginActivity extends BaseActivity {
   public void forgetPasswordTextClick() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     View view = View.inflate(this, R.layout.dialog_forget_pwd, null);
-    TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-    TextView tv_dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_msg);
-    Button bt_dialog_positive = (Button) view.findViewById(R.id.bt_dialog_positive);
+    TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+    TextView tv_dialog_msg = view.findViewById(R.id.tv_dialog_msg);
+    Button bt_dialog_positive = view.findViewById(R.id.bt_dialog_positive);
     builder.setView(view);
     alertDialog = builder.create();
     alertDialog.setCanceledOnTouchOutside(false);

@@ -133,7 +133,7 @@ public class WelcomeActivity extends BaseActivity {
         ApiManager.getApiService().getUpdateInfo(updateReq).enqueue(new BaseCallback<UpdateRep>(this) {
             @Override
             protected void onSuccess(UpdateRep data) {
-                Log.e(TAG, "dataStr = " + GsonUtils.toJsonString(data).toString());
+                Log.e(TAG, "dataStr = " + GsonUtils.toJsonString(data));
 
                 if (data != null){
 
@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
 
-                Log.e(TAG, "请求app是否需要升级 失败， errorMsg = " + errorMsg.toString());
+                Log.e(TAG, "请求app是否需要升级 失败， errorMsg = " + errorMsg);
 
                 TipDialog.showTip(WelcomeActivity.this, "糟糕！网络错误~请稍后重试~");
 
