@@ -40,7 +40,6 @@ import com.pritavan.medickeeper.api.response.BaseResult;
 import com.pritavan.medickeeper.keeper.AppKeeper;
 import com.pritavan.medickeeper.util.GsonUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -77,7 +76,6 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
         // tv_title is null until this line, so the title can only be set after it.
         ButterKnife.bind(this);
         tv_title.setText("柜机盘点");
-        List<InventoryRecordRep.InventoryData> data=new ArrayList<InventoryRecordRep.InventoryData>();
         // The first load uses the dialog variant. Later searches go through
         // loadCabinetCheckRecord, which shows no dialog.
         loadCabinetCheckRecordEmpty("");
@@ -129,7 +127,7 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
         InventoryRecordReq inventoryRecordReq=new InventoryRecordReq();
         // The type string picks the server operation. loadCabinetCheckRecord sends the same
         // request shape.
-        inventoryRecordReq.type="getReplenishmentLogByVmId";
+        inventoryRecordReq.type=InventoryRecordReq.TYPE;
         // The vmid sent comes from the AppKeeper singleton, not from this class's vmid field.
         inventoryRecordReq.vmid=AppKeeper.getInstance().getVmid();
         inventoryRecordReq.searchKey=searchKey;
@@ -153,10 +151,10 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
                 final List<InventoryRecordRep.InventoryData> data=rep.data;
                 cabinetCheckAdapter.setItemChildClickListener(new CabinetCheckAdapter.OnChildClickListener() {
                     @Override
-                    public void OnItemChildClik(int pos) {
-                        // luanch stores the record in a static field of CabinetCheckRecordActivity
+                    public void onItemChildClick(int pos) {
+                        // launch stores the record in a static field of CabinetCheckRecordActivity
                         // before starting it.
-                        CabinetCheckRecordActivity.luanch(CabinetCheckActivity.this, data.get(pos));
+                        CabinetCheckRecordActivity.launch(CabinetCheckActivity.this, data.get(pos));
                     }
                 });
                 // The dialog is hidden here only on success. The failure path closes it through
@@ -183,7 +181,7 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
      */
     public void loadCabinetCheckRecord(final String searchKey){
         InventoryRecordReq inventoryRecordReq=new InventoryRecordReq();
-        inventoryRecordReq.type="getReplenishmentLogByVmId";
+        inventoryRecordReq.type=InventoryRecordReq.TYPE;
         inventoryRecordReq.vmid=AppKeeper.getInstance().getVmid();
         inventoryRecordReq.searchKey=searchKey;
         ApiManager.getApiService().getInventoryRecord(inventoryRecordReq).enqueue(new BaseCallback<InventoryRecordRep>(this) {
@@ -203,8 +201,8 @@ public class CabinetCheckActivity extends BaseImmersionActivity {
                 final List<InventoryRecordRep.InventoryData> data=rep.data;
                 cabinetCheckAdapter.setItemChildClickListener(new CabinetCheckAdapter.OnChildClickListener() {
                     @Override
-                    public void OnItemChildClik(int pos) {
-                        CabinetCheckRecordActivity.luanch(CabinetCheckActivity.this, data.get(pos));
+                    public void onItemChildClick(int pos) {
+                        CabinetCheckRecordActivity.launch(CabinetCheckActivity.this, data.get(pos));
                     }
                 });
             }

@@ -1,6 +1,6 @@
 /*
  * Shows one inventory record's header and its detail log. The record arrives in the static
- * inventoryData, which luanch(Context, InventoryData) sets before starting the screen. initData
+ * inventoryData, which launch(Context, InventoryData) sets before starting the screen. initData
  * fills in the image, name, monthly sales and stock, then requests "getReplenishmentLogDetail" for
  * the record's prodNo and AppKeeper's vmid, and lists rep.data. The order matters: inventoryData
  * must be set before onCreate, because initData reads it right away. The refresh gestures are off,
@@ -48,7 +48,7 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
     private static final String TAG="CCRActivity === ";
 
     /**
-     * Static, so one value is shared by all instances and stays after finish. luanch(Context)
+     * Static, so one value is shared by all instances and stays after finish. launch(Context)
      * leaves it as it is, so that path shows whatever record was set last; with none the screen
      * closes.
      */
@@ -92,13 +92,13 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
     /**
      * Starts the screen without setting inventoryData.
      */
-    public static void luanch(Context context){
+    public static void launch(Context context){
         Intent it=new Intent();
         it.setClass(context,CabinetCheckRecordActivity.class);
         context.startActivity(it);
     }
 
-    public static void luanch(Context context, InventoryRecordRep.InventoryData data){
+    public static void launch(Context context, InventoryRecordRep.InventoryData data){
         // The record is passed through a static assignment, not Intent extras. The assignment
         // comes before startActivity, so the value is in place when onCreate runs.
         inventoryData = data;
@@ -117,7 +117,7 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
     }
 
     private void initData(){
-        // No record (a screen the system recreates, or luanch(Context) first): the screen closes.
+        // No record (a screen the system recreates, or launch(Context) first): the screen closes.
         if (inventoryData == null) {
             finish();
             return;
@@ -148,7 +148,7 @@ public class CabinetCheckRecordActivity extends BaseImmersionActivity {
      */
     public void loadCabinetDetail(String prodNo){
         InventoryDetailReq inventoryDetailReq=new InventoryDetailReq();
-        inventoryDetailReq.type="getReplenishmentLogDetail";
+        inventoryDetailReq.type=InventoryDetailReq.TYPE;
         inventoryDetailReq.prodNo=prodNo;
         inventoryDetailReq.vmid=AppKeeper.getInstance().getVmid();
         ApiManager.getApiService().getInventoryDetail(inventoryDetailReq).enqueue(new BaseCallback<InventoryDetailRep>(this) {

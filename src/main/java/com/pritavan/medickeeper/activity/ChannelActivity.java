@@ -258,7 +258,7 @@ public class ChannelActivity extends BaseImmersionActivity {
         // onFailure through hideProgressDialog4Fail.
         showProgressDialog(R.string.dg_loading);
         ChannelPlateReq channelPlateReq = new ChannelPlateReq();
-        channelPlateReq.type = "getWareHousePlateByVmId";
+        channelPlateReq.type = ChannelPlateReq.TYPE;
         channelPlateReq.vmid = vmid;
         // enqueue runs the request asynchronously; the grid is updated only in the callbacks
         // below.

@@ -70,8 +70,8 @@ public class CustomerServiceActivity extends BaseImmersionActivity {
     public void onContactClick(){
         //因为安卓6.0之后 读写手机选项为危险权限，需要手动申请，动态权限一般需要重写
         //回调方法 onRequestPermissionsResult() 处理通过或者不通过情况
-        if (Build.VERSION.SDK_INT > 22) {
-            if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(perms, PERMS_REQUEST_CODE);
             } else {
                 callPhone();
@@ -97,7 +97,7 @@ public class CustomerServiceActivity extends BaseImmersionActivity {
      * the dial step and cancel only dismisses.
      */
     private void callPhone() {
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) ==
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) ==
                 PackageManager.PERMISSION_GRANTED) {
             new PromptWarnDialog.Builder(this)
                     .iconResId(R.mipmap.ic_function_report)

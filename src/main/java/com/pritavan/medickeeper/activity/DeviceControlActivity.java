@@ -221,11 +221,11 @@ public class DeviceControlActivity extends BaseImmersionActivity {
         exitRebootTime = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog);
         View view = View.inflate(this, R.layout.dialog_devc_login_pwd, null);
-        ImageView iv_dialog_login_pwd_close = (ImageView) view.findViewById(R.id.iv_dialog_login_pwd_close);
-        TextView tv_dialog_lgin_pwd_title = (TextView) view.findViewById(R.id.tv_dialog_lgin_pwd_title);
-        GridPasswordView gpv_customUi = (GridPasswordView) view.findViewById(R.id.gpv_customUi);
-        EditText et_reboot_pwd = (EditText) view.findViewById(R.id.et_reboot_pwd);
-        Button bt_dialog_login_pwd_positive = (Button) view.findViewById(R.id.bt_dialog_login_pwd_positive);
+        ImageView iv_dialog_login_pwd_close = view.findViewById(R.id.iv_dialog_login_pwd_close);
+        TextView tv_dialog_lgin_pwd_title = view.findViewById(R.id.tv_dialog_lgin_pwd_title);
+        GridPasswordView gpv_customUi = view.findViewById(R.id.gpv_customUi);
+        EditText et_reboot_pwd = view.findViewById(R.id.et_reboot_pwd);
+        Button bt_dialog_login_pwd_positive = view.findViewById(R.id.bt_dialog_login_pwd_positive);
         gpv_customUi.setPasswordVisibility(true);
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
@@ -235,7 +235,7 @@ public class DeviceControlActivity extends BaseImmersionActivity {
             @Override
             public void onClick(View view) {
                 RebootReq rebootReq = new RebootReq();
-                rebootReq.type = "cmdReboot";
+                rebootReq.type = RebootReq.TYPE_REBOOT;
                 rebootReq.vmid = devInfoDetail.vmid;
                 rebootReq.login = AppKeeper.getInstance().getAccount();
                 rebootReq.pwd = StringEncoder.md5(et_reboot_pwd.getText().toString());

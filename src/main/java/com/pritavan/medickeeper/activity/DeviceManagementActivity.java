@@ -157,7 +157,7 @@ public class DeviceManagementActivity extends BaseImmersionActivity {
     public void loadDevicesInfo(String id) {
         DevicesInfoReq req = new DevicesInfoReq();
         // The type string selects the server operation, and organId carries the shop id.
-        req.type = "getVmStatusInfoByOrganId";
+        req.type = DevicesInfoReq.TYPE;
         req.organId = id;
         ApiManager.getApiService().getDevicesInfo(req).enqueue(new BaseCallback<DevicesInfoRep>(this) {
 

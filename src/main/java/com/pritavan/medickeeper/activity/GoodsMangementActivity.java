@@ -222,7 +222,7 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
         price = et_sale.getText().toString().trim();
         productNum = tv_goods_grounding_count.getText().toString();
         // Stocking always sends type 2.
-        type = 2;
+        type = GroundingInventoryReq.TYPE_INVENTORY;
 
         if (cost.isEmpty()) {
             TipDialog.showTip(this, "成本价格不能为空");
@@ -262,7 +262,7 @@ public class GoodsMangementActivity extends BaseImmersionActivity {
     public void loadGoodbyChannelVmid(String vmid, String vmChannelNo) {
         GoodbyChannelVmidReq req = new GoodbyChannelVmidReq();
         // The type string selects the server lookup by machine and channel.
-        req.type = "findByVmidAndVmChannelNo";
+        req.type = GoodbyChannelVmidReq.TYPE;
         req.vmid = vmid;
         req.vmChannelNo = vmChannelNo;
         ApiManager.getApiService().getGoodbyChannelVmid(req).enqueue(new BaseCallback<GoodbyChannelVmidRep>(this) {

@@ -101,7 +101,7 @@ public class PINCodeActivity extends BaseImmersionActivity {
         view_keyboard.setOnNumberKeyboardListener(new OnNumberKeyboardListener() {
             @Override
             public void onNumberKey(int keyCode, String number) {
-                if (keyCode == -12) {  //删除键
+                if (keyCode == RenveViaView.KEYCODE_DELETE) {  //删除键
                     //删除输入内容
                     int indexDelete = pet_pwd.length() - 1;
                     if (indexDelete >= 0) {
@@ -119,7 +119,7 @@ public class PINCodeActivity extends BaseImmersionActivity {
         showProgressDialog(R.string.dg_loading);
 
         ChannelPlateReq req = new ChannelPlateReq();
-        req.type = "getWareHousePlateByVmId";
+        req.type = ChannelPlateReq.TYPE;
         req.vmid = vmid;
 
         ApiManager.getApiService()

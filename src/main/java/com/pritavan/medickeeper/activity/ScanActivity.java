@@ -119,7 +119,7 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
         // Passing this as the last argument makes the activity the ScanListener, so decode results
         // arrive in scanResult and scanError.
         scanManager = new ScanManager(this, capturePreview, captureContainer,
-                captureCropView, captureScanLine, 768, this);
+                captureCropView, captureScanLine, ScanManager.MODE_BARCODE | ScanManager.MODE_QRCODE, this);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
         }
         scanManager = null;
         scanManager = new ScanManager(this, capturePreview, captureContainer,
-                captureCropView, captureScanLine, 768, this);
+                captureCropView, captureScanLine, ScanManager.MODE_BARCODE | ScanManager.MODE_QRCODE, this);
         return scanManager;
     }
 
@@ -215,11 +215,11 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
             loadChannelPlate(resultString);
         } else {
             ToastUtil.showToast(this, "登录的设备与扫描的设备不匹配！");
-            restartScaActivity();
+            restartScanActivity();
         }
     }
 
-    public void restartScaActivity() {
+    public void restartScanActivity() {
         // The Handler binds to the calling thread's looper. After 1500 ms a fresh instance is
         // launched with the same id and this one finishes. If the id is null or empty, or the
         // screen was left meanwhile, nothing happens.
@@ -240,7 +240,7 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
         ChannelPlateReq req = new ChannelPlateReq();
         // The request names its operation through the type string and carries the scanned id,
         // which equals currentVMid at this point.
-        req.type = "getWareHousePlateByVmId";
+        req.type = ChannelPlateReq.TYPE;
         req.vmid = vmid;
         ApiManager.getApiService().getChannelPlate(req)
                 .enqueue(new BaseCallback<ChannelPlateRep>(this) {
@@ -277,24 +277,24 @@ public class ScanActivity extends BaseImmersionActivity implements ScanListener 
     /**
      * 请求权限
      */
-    public void requestPermission(String... string) {
+    public void requestPermission(String... permissions) {
         // If all permissions are granted, the screen relaunches. On a partial grant, only the
         // camera permission decides between relaunch and the settings dialog. A denial with quick
         // set shows the dialog; any other denial is only logged.
         XXPermissions.with(this)
-                .permission(string)
+                .permission(permissions)
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
                         if (isAll) {
                             Log.i(TAG, "获取权限成功！");
-                            restartScaActivity();//重启activity
+                            restartScanActivity();//重启activity
                         } else {
                             Log.i(TAG, "获取权限成功，部分权限未正常授予！");
                             //扫码权限已经同意
                             if (XXPermissions.isHasPermission(ScanActivity.this, "android.permission.CAMERA")) {
                                 Log.i(TAG, "获取摄像头权限成功，可进行扫描");
-                                restartScaActivity();
+                                restartScanActivity();
                             } else {
                                 Log.i(TAG, "获取摄像头权限失败，无法扫描");
                                 showPermissionDialog();

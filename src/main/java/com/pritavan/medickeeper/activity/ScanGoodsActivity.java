@@ -62,7 +62,7 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
     private static final String TAG = "ScanGoodsActivity === ";
     /**
      * Static and replaced by reference in the launch overloads; launch(Context) keeps whatever map
-     * was stored before, and restartScaActivity depends on that.
+     * was stored before, and restartScanActivity depends on that.
      */
     private static Map<String, String> vmChannelMap = new HashMap<>();
     //当前货道柔性数据
@@ -124,7 +124,7 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
 
     private void init() {
         scanManager = new ScanManager(this, capturePreview, captureContainer,
-                captureCropView, captureScanLine, 768, this);
+                captureCropView, captureScanLine, ScanManager.MODE_BARCODE | ScanManager.MODE_QRCODE, this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         // This covers the failed lookup path: the tip shown in onError is still up when
-        // restartScaActivity finishes this instance one second later.
+        // restartScanActivity finishes this instance one second later.
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -201,7 +201,7 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
                         scanManager.onResume();
                         scanManager.reScan();
                         tipDialog = TipDialog.showTip(ScanGoodsActivity.this, "没有找到该商品，请确认商品码是否正确？");
-                        restartScaActivity();
+                        restartScanActivity();
                     }
                 });
     }
@@ -214,7 +214,7 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
         tv_light.setSelected(scanManager.isOpenLight());
     }
 
-    public void restartScaActivity() {
+    public void restartScanActivity() {
         // The relaunch is unconditional and uses launch(Context), so the new instance runs on the
         // map and flex bean already held in the static fields.
         new Handler().postDelayed(new Runnable() {
@@ -232,23 +232,23 @@ public class ScanGoodsActivity extends BaseImmersionActivity implements ScanList
     /**
      * 请求权限
      */
-    public void requestPermission(String... string) {
+    public void requestPermission(String... permissions) {
         // Same decision flow as the machine scan screen: a full grant relaunches, a partial grant
         // depends on the camera permission alone, and a quick denial opens the settings dialog.
         XXPermissions.with(this)
-                .permission(string)
+                .permission(permissions)
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
                         if (isAll) {
                             Log.i(TAG, "获取权限成功！");
-                            restartScaActivity();//重启activity
+                            restartScanActivity();//重启activity
                         } else {
                             Log.i(TAG, "获取权限成功，部分权限未正常授予！");
                             //扫码权限已经同意
                             if (XXPermissions.isHasPermission(ScanGoodsActivity.this, "android.permission.CAMERA")) {
                                 Log.i(TAG, "获取摄像头权限成功，可进行扫描");
-                                restartScaActivity();
+                                restartScanActivity();
                             } else {
                                 Log.i(TAG, "获取摄像头权限失败，无法扫描");
                                 showPermissionDialog();

@@ -95,7 +95,6 @@ public class ShopDeviceActivity extends BaseImmersionActivity {
             public void onItemClick(int position) {
                 // position indexes repData.data directly, so adapter positions must follow the
                 // order of that list.
-                OrganDeviceRep.DeviceData deviceData = repData.data.get(position);
                 ShopActivity.launch(ShopDeviceActivity.this, repData.data.get(position));
             }
         });

@@ -163,7 +163,7 @@ public class ShopGoodsActivity extends BaseImmersionActivity {
     }
 
     public void initData() {
-        GoodsInfo goodsInfo = (GoodsInfo) GsonUtils.fromJsonString(goodsInfoStr, GoodsInfo.class);
+        GoodsInfo goodsInfo = GsonUtils.fromJsonString(goodsInfoStr, GoodsInfo.class);
         // An islock of 1 disables both price fields and gives them the non-editable background,
         // and 0 re-enables them. Any other value leaves the fields as the layout set them.
         if (goodsInfo.islock == 1) {
@@ -224,7 +224,7 @@ public class ShopGoodsActivity extends BaseImmersionActivity {
         // every view and goodsCount, batchNum and code, replacing what initData showed, and then
         // posts PutGoodsOnSaleSuccessEvent.
         GoodbyChannelVmidReq req = new GoodbyChannelVmidReq();
-        req.type = "findByVmidAndVmChannelNo";
+        req.type = GoodbyChannelVmidReq.TYPE;
         req.vmid = vmid;
         req.vmChannelNo = vmChannelNo;
         ApiManager.getApiService().getGoodbyChannelVmid(req).enqueue(new BaseCallback<GoodbyChannelVmidRep>(this) {
@@ -270,10 +270,10 @@ public class ShopGoodsActivity extends BaseImmersionActivity {
             }
 
             @Override
-            public void onError(String erroMsg) {
+            public void onError(String errorMsg) {
                 // The error is logged after BaseCallback's own error handling.
-                super.onError(erroMsg);
-                Log.i(TAG, "根据商品条形码获取商品失败 erroMsg = " + erroMsg);
+                super.onError(errorMsg);
+                Log.i(TAG, "根据商品条形码获取商品失败 errorMsg = " + errorMsg);
             }
         });
     }
@@ -353,7 +353,7 @@ public class ShopGoodsActivity extends BaseImmersionActivity {
         productNum = tv_goods_grounding_count.getText().toString();
 
         // The confirm button always sends type 1, with the old channel taken from the launch map.
-        groundingInventory(vmid, batchNum, channel, oldChannel, code, price, cost, productNum, 1);
+        groundingInventory(vmid, batchNum, channel, oldChannel, code, price, cost, productNum, GroundingInventoryReq.TYPE_GROUNDING);
 
     }
 

@@ -58,7 +58,7 @@ public class CabinetCheckAdapter extends RecyclerView.Adapter<CabinetCheckAdapte
                 // The listener is optional; clicks are dropped until setItemChildClickListener has
                 // been called.
                 if (onChildClickListener != null)
-                    onChildClickListener.OnItemChildClik(position);
+                    onChildClickListener.onItemChildClick(position);
             }
         });
     }
@@ -106,6 +106,6 @@ public class CabinetCheckAdapter extends RecyclerView.Adapter<CabinetCheckAdapte
 
 
     public interface OnChildClickListener {
-        void OnItemChildClik(int position);
+        void onItemChildClick(int position);
     }
 }
