@@ -38,6 +38,7 @@ import com.pritavan.medickeeper.api.rep.SaleDetailRep;
 import com.pritavan.medickeeper.api.req.SaleDetailReq;
 import com.pritavan.medickeeper.api.response.BaseResult;
 import com.pritavan.medickeeper.api.response.LoginInfo;
+import com.pritavan.medickeeper.model.constant.MKConstant;
 import com.pritavan.medickeeper.util.DateUtils;
 import com.pritavan.medickeeper.view.datepickerview.DatePicker;
 
@@ -159,7 +160,7 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
     }
 
     @OnClick(R.id.tv_view_statistics)
-    public void ViewStatisticsClick() {
+    public void viewStatisticsClick() {
         // Hands over the current range, shop and device, then closes this screen so the two don't
         // stack.
         SaleViewStatisticsActivity.launch(this, currentSDmap, dateType, currenStartDa, currentEndDa, currentShopInfo, currentVmid);
@@ -178,8 +179,8 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);
         Date date = calendar.getTime();
-        String todayStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        selectDate(0, todayStr, todayStr, pageNo, pageSize);
+        String yesterdayStr = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        selectDate(MKConstant.TYPE_DATE_YESTODY, yesterdayStr, yesterdayStr, pageNo, pageSize);
     }
 
     @OnClick(R.id.tv_sevendays)
@@ -204,7 +205,7 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
         Date endDate = new Date(endTime);
         String endTimeStr = new SimpleDateFormat("yyyy-MM-dd").format(endDate);
 
-        selectDate(1, startTimeStr, endTimeStr, pageNo, pageSize);
+        selectDate(MKConstant.TYPE_DATE_SEVENDAY, startTimeStr, endTimeStr, pageNo, pageSize);
     }
 
     @OnClick (R.id.iv_select_date)
@@ -222,12 +223,12 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
 
         // Values 0 and 1 recompute their range from today, and 2 reuses the stored strings. Any
         // other value loads the stored range as it is.
-        if(dateType == 0) {
+        if(dateType == MKConstant.TYPE_DATE_YESTODY) {
             yesTodayClick();
-        } else if(dateType == 1) {
+        } else if(dateType == MKConstant.TYPE_DATE_SEVENDAY) {
             sevendaysClick();
-        } else if(dateType == 2){
-            selectDate(2, currenStartDa, currentEndDa, pageNo, pageSize);
+        } else if(dateType == MKConstant.TYPE_DATE_SELECT_DATE){
+            selectDate(MKConstant.TYPE_DATE_SELECT_DATE, currenStartDa, currentEndDa, pageNo, pageSize);
         } else {
             loadSaleDetail(currentVmid, currenStartDa, currentEndDa, pageNo, pageSize);
         }
@@ -241,7 +242,7 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
         endTime = end;
         String statisticalDays = DateUtils.formatSimpleDate(startTime) + "至" + DateUtils.formatSimpleDate(endTime);
         view.dismiss();
-        selectDate(2, DateUtils.formatSimpleDate(startTime), DateUtils.formatSimpleDate(endTime), pageNo, pageSize);
+        selectDate(MKConstant.TYPE_DATE_SELECT_DATE, DateUtils.formatSimpleDate(startTime), DateUtils.formatSimpleDate(endTime), pageNo, pageSize);
     }
 
     /**
@@ -261,17 +262,17 @@ public class SaleCheckDetailsActivity extends BaseImmersionActivity implements D
      */
     public void selectDate(int dateType, String startDate, String endDate, int pageNo, int pageSize) {
         insistCurrenSaleDate(dateType, startDate, endDate);
-        if(dateType == 0) {
+        if(dateType == MKConstant.TYPE_DATE_YESTODY) {
             tv_yestodate.setSelected(true);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if(dateType == 1) {
+        } else if(dateType == MKConstant.TYPE_DATE_SEVENDAY) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(true);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if(dateType == 2) {
+        } else if(dateType == MKConstant.TYPE_DATE_SELECT_DATE) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(true);

@@ -83,12 +83,12 @@ public class SaleCheckDetailsActivity_ViewBinding implements Unbinder {
     });
     target.tv_show_date_selected = Utils.findRequiredViewAsType(source, R.id.tv_show_date_selected, "field 'tv_show_date_selected'", TextView.class);
     // Only a click target here; the activity keeps no field for it.
-    view = Utils.findRequiredView(source, R.id.tv_view_statistics, "method 'ViewStatisticsClick'");
+    view = Utils.findRequiredView(source, R.id.tv_view_statistics, "method 'viewStatisticsClick'");
     view2131296720 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ViewStatisticsClick();
+        target.viewStatisticsClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'backClick'");

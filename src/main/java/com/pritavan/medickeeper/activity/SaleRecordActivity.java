@@ -44,11 +44,11 @@ import com.pritavan.medickeeper.api.req.SaleVolumeReq;
 import com.pritavan.medickeeper.api.response.BaseResult;
 import com.pritavan.medickeeper.api.response.LoginInfo;
 import com.pritavan.medickeeper.event.ChangeTimeEvent;
+import com.pritavan.medickeeper.model.constant.MKConstant;
 import com.pritavan.medickeeper.util.DateUtils;
 import com.pritavan.medickeeper.view.datepickerview.DatePicker;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -286,10 +286,10 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
         cal.add(Calendar.DATE, -1);   //昨天的时间
         Date time = cal.getTime();
         String form = new SimpleDateFormat("yyyy-MM-dd").format(time);
-        selectDate(0,form,form,pageNo+"",pageSize+"",recordTypeCount);
+        selectDate(MKConstant.TYPE_DATE_YESTODY,form,form,pageNo+"",pageSize+"",recordTypeCount);
         // `selectDate` takes the type as an argument, so updating `currentType` after the call
         // does not affect this request.
-        currentType = 0;    // 更新当前选择时间类型
+        currentType = MKConstant.TYPE_DATE_YESTODY;    // 更新当前选择时间类型
     }
 
     @OnClick(R.id.tv_sevendays)
@@ -297,14 +297,14 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
         isDateClick=true;
         // `endTime` is today's midnight. The later 23:59:59 settings change only the Calendar, not
         // the already captured `endTime`.
-        Calendar cal0 = Calendar.getInstance();
-        cal0.set(Calendar.HOUR_OF_DAY, 0);
-        cal0.set(Calendar.MINUTE, 0);
-        cal0.set(Calendar.SECOND, 0);
-        endTime = cal0.getTimeInMillis();
-        cal0.set(Calendar.HOUR_OF_DAY, 23);
-        cal0.set(Calendar.MINUTE, 59);
-        cal0.set(Calendar.SECOND, 59);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        endTime = calendar.getTimeInMillis();
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
         // 7*24*60*60*1000 = 604,800,000, which fits in int. Run on day D, the range is D-7 to D
         // inclusive.
         startTime = endTime - 7 * 24 * 60 * 60 * 1000;
@@ -312,8 +312,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
         String start_datetime = new SimpleDateFormat("yyyy-MM-dd").format(start_time);
         Date end_time = new Date(endTime);
         String End_datetime = new SimpleDateFormat("yyyy-MM-dd").format(end_time);
-        selectDate(1,start_datetime,End_datetime,pageNo+"",pageSize+"",recordTypeCount);
-        currentType = 1;    // 更新当前选择时间类型
+        selectDate(MKConstant.TYPE_DATE_SEVENDAY,start_datetime,End_datetime,pageNo+"",pageSize+"",recordTypeCount);
+        currentType = MKConstant.TYPE_DATE_SEVENDAY;    // 更新当前选择时间类型
     }
 
     @OnClick({R.id.iv_select_date, R.id.ll_svsa_select_date})
@@ -328,11 +328,11 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void initData() {
-        if (dateType == 0) {
+        if (dateType == MKConstant.TYPE_DATE_YESTODY) {
             yesTodayClick();
-        } else if (dateType == 1) {
+        } else if (dateType == MKConstant.TYPE_DATE_SEVENDAY) {
             sevendaysClick();
-        } else if (dateType == 2) {
+        } else if (dateType == MKConstant.TYPE_DATE_SELECT_DATE) {
             selectDate(dateType, currenStartDa, currentEndDa, pageNo + "", pageSize + "",recordTypeCount);
         }
     }
@@ -355,19 +355,19 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
         // request fails.
         insistCurrenSaleDate(type, start_time, end_time);  // 记录最新的开始时间和结束时间
         switch (type) {
-            case 0:
+            case MKConstant.TYPE_DATE_YESTODY:
                 tv_yestodate.setSelected(true);
                 tv_sevendays.setSelected(false);
                 tv_show_date_selected.setSelected(false);
                 tv_show_date_selected.setText("选择时间段");
                 break;
-            case 1:
+            case MKConstant.TYPE_DATE_SEVENDAY:
                 tv_yestodate.setSelected(false);
                 tv_sevendays.setSelected(true);
                 tv_show_date_selected.setSelected(false);
                 tv_show_date_selected.setText("选择时间段");
                 break;
-            case 2:
+            case MKConstant.TYPE_DATE_SELECT_DATE:
                 tv_yestodate.setSelected(false);
                 tv_sevendays.setSelected(false);
                 tv_show_date_selected.setSelected(true);
@@ -417,7 +417,7 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
     public void loadSaleVolume(String vmid, final String startDate, final String endDate, String pageNo, String pageSize) {
         isFirst = false;
         SaleVolumeReq saleVolumeReq = new SaleVolumeReq();
-        saleVolumeReq.type = "deviceProductSaleVolume";
+        saleVolumeReq.type = SaleVolumeReq.TYPE;
         saleVolumeReq.vmid = vmid;
         saleVolumeReq.startDate = startDate;
         saleVolumeReq.endDate = endDate;
@@ -443,9 +443,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
                 }
                 // Labels the toggle for the mode it will switch to next, which is detail.
                 tv_check_details.setText("查看明细");
-                List<SaleVolumeRep.Product> products = new ArrayList<>();
                 SaleVolumeRep saleVolumeRep = response.body().data;
-                products = saleVolumeRep.data;
+                List<SaleVolumeRep.Product> products = saleVolumeRep.data;
                 // A new layout manager and adapter replace the previous ones, so switching between
                 // summary and detail swaps the adapter type completely.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(SaleRecordActivity.this);
@@ -499,9 +498,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
                 }
                 // Details are now showing, so the toggle offers a return to the statistics view.
                 tv_check_details.setText("查看统计");
-                List<SaleDetailRep.ProdDtail> prodDtails = new ArrayList<>();
                 SaleDetailRep saleDetailRep = response.body().data;
-                prodDtails = saleDetailRep.data;
+                List<SaleDetailRep.ProdDtail> prodDtails = saleDetailRep.data;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(SaleRecordActivity.this);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 rv_sale_view_statistics.setLayoutManager(layoutManager);
@@ -526,7 +524,7 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
     public void loadSaleVolumeDateClick(String vmid, final String startDate, final String endDate, String pageNo, String pageSize) {
         isFirst = false;
         SaleVolumeReq saleVolumeReq = new SaleVolumeReq();
-        saleVolumeReq.type = "deviceProductSaleVolume";
+        saleVolumeReq.type = SaleVolumeReq.TYPE;
         saleVolumeReq.vmid = vmid;
         saleVolumeReq.startDate = startDate;
         saleVolumeReq.endDate = endDate;
@@ -550,9 +548,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
                 if (!response.isSuccessful()) {
                     return;
                 }
-                List<SaleVolumeRep.Product> products = new ArrayList<>();
                 SaleVolumeRep saleVolumeRep = response.body().data;
-                products = saleVolumeRep.data;
+                List<SaleVolumeRep.Product> products = saleVolumeRep.data;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(SaleRecordActivity.this);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 rv_sale_view_statistics.setLayoutManager(layoutManager);
@@ -603,9 +600,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
                 if (!response.isSuccessful()) {
                     return;
                 }
-                List<SaleDetailRep.ProdDtail> prodDtails = new ArrayList<>();
                 SaleDetailRep saleDetailRep = response.body().data;
-                prodDtails = saleDetailRep.data;
+                List<SaleDetailRep.ProdDtail> prodDtails = saleDetailRep.data;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(SaleRecordActivity.this);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 rv_sale_view_statistics.setLayoutManager(layoutManager);
@@ -631,8 +627,8 @@ public class SaleRecordActivity extends BaseImmersionActivity implements DatePic
 
         // The start and end millis are formatted by `DateUtils.formatSimpleDate` into the strings
         // sent and shown on the tab.
-        selectDate(2, DateUtils.formatSimpleDate(startTimeInMillis), DateUtils.formatSimpleDate(endTimeInMillis), pageNo + "", pageSize + "",recordTypeCount);
-        currentType = 2;    // 更新当前选择时间类型
+        selectDate(MKConstant.TYPE_DATE_SELECT_DATE, DateUtils.formatSimpleDate(startTimeInMillis), DateUtils.formatSimpleDate(endTimeInMillis), pageNo + "", pageSize + "",recordTypeCount);
+        currentType = MKConstant.TYPE_DATE_SELECT_DATE;    // 更新当前选择时间类型
     }
 
 }

@@ -210,8 +210,8 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         if (currentDevList == null || currentDevList.data.isEmpty()) {
             return;
         }
-        MKConstant.currentSD.put("currentShop", MKConstant.currentShop.name);
-        MKConstant.currentSD.put("currentDev", currentDevList.data.get(0).vmid);
+        MKConstant.currentSD.put(MKConstant.KEY_CURREN_SHOP, MKConstant.currentShop.name);
+        MKConstant.currentSD.put(MKConstant.KEY_CURREN_VMID, currentDevList.data.get(0).vmid);
         // Forwards the shared map, the current date range and the chosen shop and device, so the
         // record screen opens on the same selection.
         SaleRecordActivity.launch(SaleStatisticsActivity.this, MKConstant.currentSD, SaleStatisticsActivity.dateType, SaleStatisticsActivity.currenStartDa, SaleStatisticsActivity.currentEndDa, currentShopInfo, currentVmid);
@@ -280,7 +280,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         String da = new SimpleDateFormat("yyyy-MM-dd").format(d);
         // Resets paging before the type-0 request so the list starts again at page 1.
         initPage();
-        selectDate(0, da, da, pageNo + "", pageSize + "");
+        selectDate(MKConstant.TYPE_DATE_YESTODY, da, da, pageNo + "", pageSize + "");
     }
 
     @OnClick(R.id.tv_sevendays)
@@ -305,7 +305,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         String eday = new SimpleDateFormat("yyyy-MM-dd").format(endDate);
         // Type 1 selects the seven-day button in selectDate.
         initPage();
-        selectDate(1, sday, eday, pageNo + "", pageSize + "");
+        selectDate(MKConstant.TYPE_DATE_SEVENDAY, sday, eday, pageNo + "", pageSize + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -346,11 +346,10 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         this.endTime = endTime;
         String sstartDate = DateUtils.formatSimpleDate(startTime);
         String sendDate = DateUtils.formatSimpleDate(endTime);
-        String finaldate = sstartDate + "至" + sendDate;
         picker.dismiss();
         // Type 2 makes selectDate show the picked range as the button text.
         initPage();
-        selectDate(2, sstartDate, sendDate, pageNo + "", pageSize + "");
+        selectDate(MKConstant.TYPE_DATE_SELECT_DATE, sstartDate, sendDate, pageNo + "", pageSize + "");
 
     }
 
@@ -378,18 +377,18 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
 
         // Exactly one of the three range controls is selected for types 0 to 2. For any other
         // value the views are left as they were, but data still loads.
-        if (currentDatetype == 0) {
+        if (currentDatetype == MKConstant.TYPE_DATE_YESTODY) {
 
             tv_yestodate.setSelected(true);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if (currentDatetype == 1) {
+        } else if (currentDatetype == MKConstant.TYPE_DATE_SEVENDAY) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(true);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if (currentDatetype == 2) {
+        } else if (currentDatetype == MKConstant.TYPE_DATE_SELECT_DATE) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(true);
@@ -416,8 +415,8 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
                 // With devices present, the first vmid is written to MKConstant.currentSD. The
                 // stored vmid is kept unless it is null or a shop switch is pending.
                 if (currentDevList.data.size() != 0) {
-                    MKConstant.currentSD.put("currentDev", currentDevList.data.get(0).vmid);
-                    if (currentVmid == null || changeShop == true) {    // 刚进来没有保存vmid  需要默认第一个设备vmid
+                    MKConstant.currentSD.put(MKConstant.KEY_CURREN_VMID, currentDevList.data.get(0).vmid);
+                    if (currentVmid == null || changeShop) {    // 刚进来没有保存vmid  需要默认第一个设备vmid
                         currentVmid = currentDevList.data.get(0).vmid;
                     }
                     showCurrentDevId(currentVmid);          // 显示当前设备vmid
@@ -502,7 +501,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
 
     public void loadSaleVolume(String currentVmid, String sday, String eday, String pageNo, String pageSize) {
         SaleVolumeReq req = new SaleVolumeReq();
-        req.type = "deviceProductSaleVolume";
+        req.type = SaleVolumeReq.TYPE;
         req.vmid = currentVmid;
         req.startDate = sday;
         req.endDate = eday;
@@ -513,8 +512,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
             protected void onSuccess(SaleVolumeRep saleVolumeRep) {
                 // The server's page replaces the list shown. The activity's mList field is not
                 // used here.
-                List<SaleVolumeRep.Product> mList = new ArrayList<>();
-                mList = saleVolumeRep.data;
+                List<SaleVolumeRep.Product> mList = saleVolumeRep.data;
                 // A new layout manager and adapter are created on every response, so the view is
                 // rebuilt rather than updated in place.
                 final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SaleStatisticsActivity.this);        // 销售统计布局管理
@@ -543,7 +541,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
      */
     public void loadSaleVolumeforLoadMore(String currentVmid, String sday, String eday, String pageNo, String pageSize) {
         SaleVolumeReq req = new SaleVolumeReq();
-        req.type = "deviceProductSaleVolume";
+        req.type = SaleVolumeReq.TYPE;
         req.vmid = currentVmid;
         req.startDate = sday;
         req.endDate = eday;
@@ -552,8 +550,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
         ApiManager.getApiService().getSaleVolume(req).enqueue(new BaseCallback<SaleVolumeRep>(this) {
             @Override
             protected void onSuccess(SaleVolumeRep saleVolumeRep) {
-                List<SaleVolumeRep.Product> mList = new ArrayList<>();
-                mList = saleVolumeRep.data;
+                List<SaleVolumeRep.Product> mList = saleVolumeRep.data;
                 final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SaleStatisticsActivity.this);        // 销售统计布局管理
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rv_sale_statistics.setLayoutManager(linearLayoutManager);           // 销售统计布局管理
@@ -580,7 +577,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
      */
     public void loadDevPayAmount(String currentVmid, String startDate, String endDate) {
         DevPayAmountReq req = new DevPayAmountReq();
-        req.type = "deviceSaleAmt";
+        req.type = DevPayAmountReq.TYPE;
         req.vmid = currentVmid;
         req.startDate = startDate;
         req.endDate = endDate;
@@ -606,7 +603,7 @@ public class SaleStatisticsActivity extends BaseImmersionActivity implements Dat
      */
     public void loadDevRefundAmt(final String currentVmid, String startDate, String endDate) {
         DevRefundAmtReq req = new DevRefundAmtReq();
-        req.type = "deviceRefundAmt";
+        req.type = DevRefundAmtReq.TYPE;
         req.vmid = currentVmid;
         req.startDate = startDate;
         req.endDate = endDate;

@@ -40,11 +40,11 @@ import com.pritavan.medickeeper.api.rep.SaleVolumeRep;
 import com.pritavan.medickeeper.api.req.SaleVolumeReq;
 import com.pritavan.medickeeper.api.response.BaseResult;
 import com.pritavan.medickeeper.api.response.LoginInfo;
+import com.pritavan.medickeeper.model.constant.MKConstant;
 import com.pritavan.medickeeper.util.DateUtils;
 import com.pritavan.medickeeper.view.datepickerview.DatePicker;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         calendar.add(Calendar.DAY_OF_MONTH,-1);
         Date date = calendar.getTime();
         String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        selectDate(0,""+time,""+time,pageNo,pageSize);
+        selectDate(MKConstant.TYPE_DATE_YESTODY,""+time,""+time,pageNo,pageSize);
     }
 
     @OnClick(R.id.tv_sevendays)
@@ -205,7 +205,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         Date ett = new Date(endTime);
         String et = new SimpleDateFormat("yyyy-MM-dd").format(ett);
 
-        selectDate(1,st,et,""+pageNo,pageSize);
+        selectDate(MKConstant.TYPE_DATE_SEVENDAY,st,et,""+pageNo,pageSize);
     }
 
     @OnClick({R.id.iv_select_date,R.id.ll_svsa_select_date})
@@ -222,12 +222,12 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
     public void initData() {
         // For choices 0 and 1, the range is recomputed from today; for choice 2, the stored
         // strings are reused as they are.
-        if (dateType == 0) {
+        if (dateType == MKConstant.TYPE_DATE_YESTODY) {
             yesTodayClick();
-        } else if (dateType == 1) {
+        } else if (dateType == MKConstant.TYPE_DATE_SEVENDAY) {
             sevendaysClick();
-        } else if (dateType == 2) {
-            selectDate(2,currenStartDa,currentEndDa,""+pageNo,pageSize);
+        } else if (dateType == MKConstant.TYPE_DATE_SELECT_DATE) {
+            selectDate(MKConstant.TYPE_DATE_SELECT_DATE,currenStartDa,currentEndDa,""+pageNo,pageSize);
         }
     }
 
@@ -252,17 +252,17 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         insistCurrenSaleDate(type,selectDateStart,selectDateEnd);
         // Exactly one of the three date controls is marked selected. The range label shows
         // "start至end" only for type 2; otherwise it resets to its prompt.
-        if (type == 0) {
+        if (type == MKConstant.TYPE_DATE_YESTODY) {
             tv_yestodate.setSelected(true);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if (type == 1) {
+        } else if (type == MKConstant.TYPE_DATE_SEVENDAY) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(true);
             tv_show_date_selected.setSelected(false);
             tv_show_date_selected.setText("选择时间段");
-        } else if (type == 2) {
+        } else if (type == MKConstant.TYPE_DATE_SELECT_DATE) {
             tv_yestodate.setSelected(false);
             tv_sevendays.setSelected(false);
             tv_show_date_selected.setSelected(true);
@@ -287,7 +287,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         // type names the server query; every value, including the page number and size, is sent as
         // a string.
         SaleVolumeReq saleVolumeReq = new SaleVolumeReq();
-        saleVolumeReq.type = "deviceProductSaleVolume";
+        saleVolumeReq.type = SaleVolumeReq.TYPE;
         saleVolumeReq.vmid = vmid;
         saleVolumeReq.startDate = startDate;
         saleVolumeReq.endDate = endDate;
@@ -298,7 +298,6 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         ApiManager.getApiService().getSaleVolume(saleVolumeReq).enqueue(new BaseCallback<SaleVolumeRep>(SaleViewStatisticsActivity.this) {
             @Override
             protected void onSuccess(SaleVolumeRep data) {
-                new ArrayList<>();
                 List<SaleVolumeRep.Product> product = data.data;
                 LinearLayoutManager linearLayoutManager;
                 // Each response installs a fresh layout manager and adapter, so the list shows
@@ -344,7 +343,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
         // The dialog is dismissed before loading, so it closes whether or not the request
         // succeeds.
         datePicker.dismiss();
-        selectDate(2,DateUtils.formatSimpleDate(startDate),DateUtils.formatSimpleDate(endDate),""+pageNo,pageSize);
+        selectDate(MKConstant.TYPE_DATE_SELECT_DATE,DateUtils.formatSimpleDate(startDate),DateUtils.formatSimpleDate(endDate),""+pageNo,pageSize);
     }
 
     //初始化下拉加载以及上拉刷新功能
@@ -374,7 +373,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (((recyclerView.getLayoutManager())) != null) {
+                if (recyclerView.getLayoutManager() != null) {
                     getPositionAndOffset();
                 }
             }
@@ -384,7 +383,7 @@ public class SaleViewStatisticsActivity extends BaseImmersionActivity implements
     private void getPositionAndOffset() {
         // getChildAt(0) is the first attached child, that is, the top visible row; its getTop can
         // be negative when the row is partly scrolled off the screen.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) (rv_sale_view_statistics.getLayoutManager());
+        LinearLayoutManager layoutManager = (LinearLayoutManager) rv_sale_view_statistics.getLayoutManager();
         //获取可视范围第一个item的View
         View topView = layoutManager.getChildAt(0);
         if (topView != null) {

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Order history list. addDatas replaces its contents rather than adding to them.
  */
-public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.Hodler> {
+public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.Holder> {
     private final String TAG = "OrderRecordAdapter2";
     private List<OrderInfo> mList = new ArrayList<>();
     private Activity mActivity;
@@ -52,14 +52,14 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
     }
 
     @Override
-    public Hodler onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_record, parent, false);
 
-        return new Hodler(inflate, mActivity);
+        return new Holder(inflate, mActivity);
     }
 
     @Override
-    public void onBindViewHolder(Hodler holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         OrderInfo order = mList.get(position);
         pagecount = order.pageCount;
         recordcount = order.recordCount;
@@ -73,13 +73,13 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
 
         // Statuses 3 and 5 show in red and 4 in the accent colour; every other value shows gray.
         switch (order.status) {
-            case 5:
+            case OrderInfo.STATUS_ORDER_DELIVER_ERROR:
                 holder.item_status.setTextColor(mActivity.getResources().getColor(R.color.colorTextRed));
                 break;
-            case 3:
+            case OrderInfo.STATUS_HAD_NOT_DELIVERED:
                 holder.item_status.setTextColor(mActivity.getResources().getColor(R.color.colorTextRed));
                 break;
-            case 4:
+            case OrderInfo.STATUS_DELIVERED:
                 holder.item_status.setTextColor(mActivity.getResources().getColor(R.color.colorAccent));
                 break;
             default:
@@ -99,7 +99,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
     /**
      * The holder keeps the bound order in goodsInfo for its click handler.
      */
-    static class Hodler extends RecyclerView.ViewHolder {
+    static class Holder extends RecyclerView.ViewHolder {
 
         public OrderInfo goodsInfo;
         @BindView(R.id.item_title)
@@ -112,7 +112,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<OrderRecordAdapter.
         TextView item_status;
         private Activity mActivity;
 
-        public Hodler(View itemView, Activity mActivity) {
+        public Holder(View itemView, Activity mActivity) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.mActivity = mActivity;

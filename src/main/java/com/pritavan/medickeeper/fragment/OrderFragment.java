@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,7 +68,6 @@ public class OrderFragment extends Fragment implements DatePicker.OnDateSelected
      */
     private List<OrderInfo> mList = new ArrayList<>();
     private OrderRecordAdapter adapter;
-    private Button bten;
     private OrderListInfo orderListInfo;
     Unbinder unbinder;
     @BindView(R.id.aweekButton)
@@ -207,8 +205,8 @@ public class OrderFragment extends Fragment implements DatePicker.OnDateSelected
         mList.clear();
         adapter.notifyDataSetChanged();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 00);
-        calendar.set(Calendar.MINUTE, 000);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         endTime = calendar.getTimeInMillis();
         calendar.set(Calendar.HOUR_OF_DAY, 23);

@@ -42,7 +42,7 @@ public class SettingsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // On creation the device id comes from MKConstant.currentSD, but on re-show it comes from
         // AppKeeper.getVmid(), so the two sources can show different values.
-        String vmid = MKConstant.currentSD.get("currentDev");
+        String vmid = MKConstant.currentSD.get(MKConstant.KEY_CURREN_VMID);
         String currentShopName = MKConstant.currentShop.name;
         tv_setting_shop_name.setText(currentShopName);
         // A null id means no device is selected and shows the MKConstant.noDevice text instead.

@@ -95,13 +95,13 @@ public class LoadingDialog extends Dialog {
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         //设置对话框大小
-        int herHeight = DensityUtil.dip2px(80);
+        int dialogHeight = DensityUtil.dip2px(80);
         // Uses 85 percent of the display width. On a 1080 px wide screen that gives 918 px, and
         // the height is fixed at 80 dp.
         double width = wm.getDefaultDisplay().getWidth()*0.85; //设置为屏幕宽的85%
 
         wl.width = (int) width;
-        wl.height = herHeight;
+        wl.height = dialogHeight;
 
         wl.horizontalMargin = 0.0f;   //设置水平间距，非LayoutParams里面的设置
         wl.verticalMargin = 0.0f;  //设置竖直间距，非LayoutParams里面的设置

@@ -16,12 +16,12 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
 
     //    divide attribute
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
-    private Drawable mDivider_X;
+    private Drawable mDivider;
 
     public MyDecoration(Context context) {
         //get the divider attribute
         TypedArray a = context.obtainStyledAttributes(ATTRS);
-        mDivider_X = a.getDrawable(0);
+        mDivider = a.getDrawable(0);
         a.recycle();
     }
 
@@ -40,12 +40,12 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
             //left: child right + margin right
             int left = child.getRight() + params.rightMargin;
             //right: left + divider's width
-            int right = left + mDivider_X.getIntrinsicWidth();
+            int right = left + mDivider.getIntrinsicWidth();
 
             //set the bound
-            mDivider_X.setBounds(left, top, right, bottom);
+            mDivider.setBounds(left, top, right, bottom);
             //draw
-            mDivider_X.draw(c);
+            mDivider.draw(c);
         }
     }
 
@@ -53,6 +53,6 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only right-side space equal to the divider width is reserved, which leaves room for the
         // line drawn in onDraw.
-        outRect.set(0, 0, mDivider_X.getIntrinsicWidth(), 0);
+        outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
     }
 }

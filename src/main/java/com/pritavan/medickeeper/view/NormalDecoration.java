@@ -160,14 +160,14 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
         final int adapterPosition = parent.getChildAdapterPosition(view);
         final OrderInfo headerWrapper = getHeaderName(adapterPosition);
 
-        if ((headerWrapper == null)) return;
+        if (headerWrapper == null) return;
         String daySaleContent = headerWrapper.getOrderDate();
         MedicApplication.getDaySaleContent(daySaleContent);
-        if ((daySaleContent == null)) return;
+        if (daySaleContent == null) return;
 
         // Space is reserved only above the first item of a group, so the header is drawn inside
         // that gap.
-        if (headerName(adapterPosition, daySaleContent)) {
+        if (isFirstOfGroup(adapterPosition, daySaleContent)) {
             outRect.top = headerHeight;
         }
     }
@@ -203,7 +203,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             final int adapterPosition = parent.getChildAdapterPosition(view);
             final OrderInfo headerWrapper = getHeaderName(adapterPosition);
-            if ((headerWrapper == null)) continue;
+            if (headerWrapper == null) continue;
             String daySaleContent = headerWrapper.getOrderDate();
             MedicApplication.getDaySaleContent(daySaleContent);
             int totalNum = headerWrapper.dayordercount;
@@ -218,7 +218,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
             int top = view.getTop();
             //处理头部,需要绘制头部的位置x,y
 
-            if (headerName(adapterPosition, daySaleContent)) {
+            if (isFirstOfGroup(adapterPosition, daySaleContent)) {
                 if (headerDrawEvent != null) {
                     // Header views are laid out once per adapter position, cached, and drawn from
                     // their drawing cache. loadImage drops an entry so that it is rebuilt.
@@ -235,11 +235,11 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
                     }
 
                 } else {
-                    DaySaleOrderCount daySaleContent2 = MedicApplication.getDaySaleContent(daySaleContent);
+                    DaySaleOrderCount dayOrderCount = MedicApplication.getDaySaleContent(daySaleContent);
                     // Built-in header: the date sits two thirds of headerHeight above the item and
                     // the summary one third above. With headerHeight 136 these are 90.67 px and 45
                     // px above top (136 / 3 is integer division).
-                    String head = "共计" + daySaleContent2.totalPay.intValue() + "笔交易 出货失败" + daySaleContent2.outFail.intValue() + "笔";
+                    String head = "共计" + dayOrderCount.totalPay.intValue() + "笔交易 出货失败" + dayOrderCount.outFail.intValue() + "笔";
                     c.drawRect(left, top - headerHeight, right, top, mHeaderContentPaint);
                     c.drawText(head,
                             left + textPaddingLeft, top - headerHeight / 3 + txtYAxis, mHeaderDeitPaint);
@@ -286,8 +286,8 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
             c.drawText(stickTitle,
                     left + textPaddingLeft, headerHeight / 3 + txtYAxis,
                     mHeaderTxtPaint);
-            DaySaleOrderCount daySaleContent2 = MedicApplication.getDaySaleContent(stickTitle);
-            String head = "共计" + daySaleContent2.totalPay.intValue() + "笔交易 出货失败" + daySaleContent2.outFail.intValue() + "笔";
+            DaySaleOrderCount dayOrderCount = MedicApplication.getDaySaleContent(stickTitle);
+            String head = "共计" + dayOrderCount.totalPay.intValue() + "笔交易 出货失败" + dayOrderCount.outFail.intValue() + "笔";
 
             c.drawText(head,
                     left + textPaddingLeft, headerHeight / 1.5f + txtYAxis,
@@ -303,7 +303,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
      * @param pos 当前postion
      * @return true 需要绘制头部  false 不需要绘制头部
      */
-    boolean headerName(int pos, String headerName) {
+    boolean isFirstOfGroup(int pos, String headerName) {
         if (pos == 0) {
             return true;
         } else {

@@ -14,13 +14,13 @@ import com.pritavan.medickeeper.R;
 /**
  * Binds the holder's views and the item_content click to the fields ButterKnife expects by name.
  */
-public class OrderRecordAdapter$Hodler_ViewBinding implements Unbinder {
-  private OrderRecordAdapter.Hodler target;
+public class OrderRecordAdapter$Holder_ViewBinding implements Unbinder {
+  private OrderRecordAdapter.Holder target;
 
   private View itemContentView;
 
   @UiThread
-  public OrderRecordAdapter$Hodler_ViewBinding(final OrderRecordAdapter.Hodler target,
+  public OrderRecordAdapter$Holder_ViewBinding(final OrderRecordAdapter.Holder target,
       View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class OrderRecordAdapter$Hodler_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    OrderRecordAdapter.Hodler target = this.target;
+    OrderRecordAdapter.Holder target = this.target;
     // A second unbind throws rather than passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
